@@ -1,0 +1,139 @@
+package com.braritor.wifiassistant.safescan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yilan.sdk.ui.R;
+import com.galvevia.almighty.AdHelper;
+import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.DeviceAdapter;
+import com.galvevia.almighty.DeviceInfo;
+import com.galvevia.almighty.IntentUtils;
+import com.galvevia.almighty.IpScanner;
+import com.galvevia.almighty.PrefStore;
+import com.galvevia.almighty.ProgressTracker;
+import com.galvevia.almighty.ResultType;
+import com.galvevia.almighty.UiUtils;
+import com.braritor.wifiassistant.main.ResultActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs an IpScanner, lists the hosts it reports and counts devices that come online. When the scan
+ * finishes it opens ResultActivity with the final list and that count.
+ */
+public class SafeScanActivity extends BaseActivity2 {
+    public IpScanner scanner;
+    public int deviceCount;
+    public List<DeviceInfo> devices;
+    public ImageView backView;
+    public TextView countView;
+    public DeviceAdapter adapter;
+    public RecyclerView recyclerView;
+    public TextView titleView;
+
+    @Override
+    public int getLayoutId() {
+        return 2131492906;
+    }
+
+    @Override
+    public void initView() {
+        titleView = (TextView) findViewById(R.id.tv_title);
+        backView = (ImageView) findViewById(2131296649);
+        recyclerView = (RecyclerView) findViewById(2131297128);
+        UiUtils.disableChangeAnimations(recyclerView);
+        countView = (TextView) findViewById(2131297577);
+    }
+
+    @Override
+    public void initData() {
+        titleView.setText(2131820575);
+        devices = new ArrayList<>();
+        initScanner();
+        AdHelper.loadAds(this, 600004, 600024);
+    }
+
+    @Override
+    public void initListener() {
+        backView.setOnClickListener(this::closeActivity);
+    }
+
+    private void closeActivity(View view) {
+        finish();
+    }
+
+    public final void initScanner() {
+        scanner = new IpScanner(new IpScanner.ScanCallback() {
+            @Override
+            public void onHostListReady(List<DeviceInfo> list) {
+                devices.addAll(list);
+
+                // The adapter exists only after the host list arrives. Before that, onDeviceOnline
+                // only bumps the count and onDeviceFound does nothing.
+                adapter = new DeviceAdapter(devices);
+                recyclerView.setAdapter(adapter);
+
+                countView.setText(getString(2131820815, deviceCount));
+            }
+
+            @Override
+            public void onDeviceOnline(DeviceInfo device) {
+                deviceCount++;
+                if (adapter != null) {
+                    // Matching relies on DeviceInfo equality. A device missing from the list
+                    // returns early, after deviceCount was already incremented but before the
+                    // count text is redrawn.
+                    int index = devices.indexOf(device);
+                    if (index == -1) {
+                        return;
+                    }
+                    devices.set(index, device);
+                    adapter.notifyDataSetChanged();
+                }
+                countView.setText(getString(2131820815, deviceCount));
+            }
+
+            @Override
+            public void onDeviceFound(DeviceInfo device) {
+                if (adapter != null) {
+                    devices.remove(device);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onScanFinished(List<DeviceInfo> list) {
+                // Progress and "safe_level" are written only while a safe scan is still pending.
+                // The result screen opens either way.
+                if (ProgressTracker.isSafeScanPending()) {
+                    ProgressTracker.completeSafeScan();
+                    PrefStore.put("safe_level",
+                            UiUtils.getSafeLevel());
+                }
+                Intent intent = new Intent(
+                        SafeScanActivity.this, ResultActivity.class);
+                intent.putExtra("devices_list", (Serializable) list);
+                intent.putExtra("devices_num", deviceCount);
+                intent.putExtra("result_type", ResultType.SAFE_SCAN);
+                IntentUtils.startActivity(SafeScanActivity.this, intent, false);
+            }
+        });
+        scanner.startScan();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The scanner is null if initData never ran.
+        if (scanner != null) {
+            scanner.cancelProbes();
+        }
+    }
+}

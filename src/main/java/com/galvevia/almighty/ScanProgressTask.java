@@ -1,0 +1,69 @@
+package com.galvevia.almighty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Timed progress over three fixed steps. Each step is reported about three seconds after the
+ * previous one, and onFinish follows about one second after the last.
+ */
+public class ScanProgressTask extends BaseTask {
+
+    public ScanProgressListener listener;
+    public List<ProcessItem> items;
+
+    /**
+     * onStart runs from the constructor, so the listener gets the step list before any progress
+     * arrives.
+     */
+    public ScanProgressTask(ScanProgressListener listener) {
+        items = new ArrayList<>();
+        items.add(new ProcessItem(R.string.process_interfaces, false));
+        items.add(new ProcessItem(R.string.process_analysis, false));
+        items.add(new ProcessItem(R.string.process_kernel, false));
+        this.listener = listener;
+        if (listener != null) {
+            listener.onStart(items);
+        }
+    }
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        for (int i = 0; i < items.size(); i++) {
+            try {
+                Thread.sleep(3 * 1000);
+                int finalI = i;
+                TaskRunner.runOnUiThread(() -> onItemScanned(finalI));
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    private void onItemScanned(int index) {
+        if (listener != null) {
+            listener.onProgress(index);
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (listener != null) {
+            TaskRunner.runOnUiThreadDelayed(() -> dismissProgress(), 1000);
+        }
+    }
+
+    private void dismissProgress() {
+        listener.onFinish();
+    }
+
+    public interface ScanProgressListener {
+        void onStart(List<ProcessItem> items);
+
+        void onProgress(int index);
+
+        void onFinish();
+    }
+}

@@ -1,0 +1,318 @@
+package com.galvevia.almighty;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs three phases in a fixed order on one background thread: ping, then download sampling, then
+ * upload sampling. Each of the first two phases blocks on its lock until a callback calls notify.
+ */
+public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Callback {
+    public static final Object pingLock = new Object();
+    public static final Object speedLock = new Object();
+    public final Context context;
+    public MonitorListener listener;
+    public final List<TaskRunner.Task> tasks;
+    public TaskRunner.Task<Long> speedTask;
+    public TaskRunner.Task<Long> pingTask;
+    public int speedCount;
+    public int pingCount;
+    public final List<Long> pingSamples;
+    public final List<Long> speedSamples;
+
+    public TrafficMonitor(Context context, MonitorListener listener) {
+        this.context = context.getApplicationContext();
+        this.listener = listener;
+        tasks = new ArrayList<>();
+        speedCount = 0;
+        pingCount = 0;
+        pingSamples = new ArrayList<>();
+        speedSamples = new ArrayList<>();
+    }
+
+    /**
+     * runMonitorLoop blocks between phases, so it runs on a TaskRunner worker instead of the
+     * calling thread.
+     */
+    public void startLoop() {
+        LoopTask loopTask = new LoopTask();
+        tasks.add(loopTask);
+        TaskRunner.execute(loopTask);
+    }
+
+    /**
+     * Neither wait has a timeout. Only PingTask.onSuccess releases pingLock, and only
+     * onDownloadFinished releases speedLock. An interrupt skips the current wait and moves on to
+     * the next phase.
+     */
+    public void runMonitorLoop() {
+        startPingTask();
+        synchronized (pingLock) {
+            try {
+                pingLock.wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        startSpeedTask();
+        synchronized (speedLock) {
+            try {
+                speedLock.wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        startSpeedSampling();
+    }
+
+    public final void startPingTask() {
+        PingTask task = new PingTask();
+        tasks.add(task);
+        TaskRunner.executeSingle(task);
+        if (listener != null) {
+            TaskRunner.runOnUiThread(this::notifyPingStart);
+        }
+    }
+
+    /**
+     * Starts the download tester and samples its speed once a second. The repeating task is held
+     * in pingTask, which stopSpeedTask cancels.
+     */
+    public final void startSpeedTask() {
+        DownloadTester.getInstance().start(this);
+        pingTask = new SpeedTask();
+        tasks.add(pingTask);
+        TaskRunner.executeAtFixedRate(pingTask, 1, TimeUnit.SECONDS);
+        if (listener != null) {
+            TaskRunner.runOnUiThread(this::notifySpeedDone);
+        }
+    }
+
+    /**
+     * Upload counterpart: the repeating sampler held in speedTask runs until finishSpeedSampling
+     * cancels it.
+     */
+    public final void startSpeedSampling() {
+        UploadTester.getInstance().start(this);
+        speedTask = new PingSpeedTask();
+        tasks.add(speedTask);
+        TaskRunner.executeAtFixedRate(speedTask, 1, TimeUnit.SECONDS);
+        if (listener != null) {
+            TaskRunner.runOnUiThread(this::notifyPingDone);
+        }
+    }
+
+    @Override
+    public void onProgress(String speed) {
+    }
+
+    @Override
+    public void onUploadFinished() {
+        finishSpeedSampling();
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+    }
+
+    /**
+     * Ends the download phase and wakes runMonitorLoop so upload sampling can start.
+     */
+    @Override
+    public void onDownloadFinished() {
+        stopSpeedTask();
+        synchronized (speedLock) {
+            speedLock.notify();
+        }
+    }
+
+    /**
+     * Reports the largest download sample. Nothing is reported when no sample arrived.
+     */
+    public final void stopSpeedTask() {
+        TaskRunner.cancel(pingTask);
+        DownloadTester.getInstance().stop();
+        if (speedSamples != null && !speedSamples.isEmpty()) {
+            long max = Collections.max(speedSamples);
+            if (listener != null) {
+                listener.onPingResult(SpeedTestUtils.formatSpeed(max));
+            }
+        }
+    }
+
+    /**
+     * Reports the average of the upload samples gathered in pingSamples.
+     */
+    public final void finishSpeedSampling() {
+        TaskRunner.cancel(speedTask);
+        UploadTester.getInstance().stop();
+        if (listener != null) {
+            long longAvg = SpeedTestUtils.average(pingSamples);
+            listener.onSpeedFinal(SpeedTestUtils.formatSpeed(longAvg));
+        }
+    }
+
+    /**
+     * Cancels every task this monitor started and drops the listener, so later result callbacks
+     * are not forwarded.
+     */
+    public void release() {
+        TaskRunner.cancelAll(tasks);
+        DownloadTester.getInstance().stop();
+        UploadTester.getInstance().stop();
+        listener = null;
+    }
+
+    private void notifyPingStart() {
+        listener.onPingStart();
+    }
+
+    private void notifySpeedDone() {
+        listener.onPingDone();
+    }
+
+    private void notifyPingDone() {
+        listener.onSpeedDone();
+    }
+
+    public class LoopTask extends TaskRunner.Task<Object> {
+        @Override
+        public Object doInBackground() throws Throwable {
+            TrafficMonitor.this.runMonitorLoop();
+            return null;
+        }
+
+        @Override
+        public void onSuccess(Object o) {
+
+        }
+
+        @Override
+        public void onFail(Throwable throwable) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    public class PingTask extends TaskRunner.Task<Integer> {
+
+        @Override
+        public Integer doInBackground() throws Throwable {
+            return SpeedTestUtils.ping();
+        }
+
+        /**
+         * A value of -1 means the ping failed and shows the failure string; any other value is
+         * shown in ms. The lock is released in both cases so the loop continues.
+         */
+        @Override
+        public void onSuccess(Integer delayInMs) {
+            String tip;
+            if (delayInMs == -1)
+                tip = context.getString(R.string.ping_failed);
+            else
+                tip = delayInMs + "ms";
+            if (listener != null) {
+                listener.onPingError(tip);
+            }
+            synchronized (pingLock) {
+                pingLock.notify();
+            }
+        }
+
+        @Override
+        public void onFail(Throwable throwable) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    public class SpeedTask extends TaskRunner.Task<Long> {
+
+        @Override
+        public Long doInBackground() throws Throwable {
+            return SpeedTestUtils.sampleDownloadSpeed();
+        }
+
+        @Override
+        public void onSuccess(Long speedInBps) {
+            // speedCount also serves as the download tester's progress, one step per one-second
+            // sample.
+            speedCount++;
+            speedSamples.add(speedInBps);
+            if (listener != null) {
+                listener.onSpeedError(SpeedTestUtils.formatSpeed(speedInBps));
+            }
+            DownloadTester.getInstance().setProgress(speedCount);
+        }
+
+        @Override
+        public void onFail(Throwable throwable) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    public class PingSpeedTask extends TaskRunner.Task<Long> {
+
+        @Override
+        public Long doInBackground() throws Throwable {
+            return SpeedTestUtils.sampleUploadSpeed();
+        }
+
+        @Override
+        public void onSuccess(Long aLong) {
+            // pingCount also serves as the upload tester's progress, one step per sample.
+            pingCount++;
+            pingSamples.add(aLong);
+            if (listener != null) {
+                listener.onSpeedUpdate(SpeedTestUtils.formatSpeed(aLong));
+            }
+            UploadTester.getInstance().setProgress(pingCount);
+        }
+
+        @Override
+        public void onFail(Throwable throwable) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }
+
+    public interface MonitorListener {
+        void onSpeedError(String speed);
+
+        void onSpeedDone();
+
+        void onPingError(String ping);
+
+        void onPingDone();
+
+        void onSpeedFinal(String speed);
+
+        void onSpeedUpdate(String speed);
+
+        void onPingResult(String speed);
+
+        void onPingStart();
+    }
+}

@@ -1,0 +1,84 @@
+package com.galvevia.almighty;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.braritor.wifiassistant.WiFiAssistantApp;
+
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class UiUtils {
+
+    public static int randomHighPercent() {
+        Random r = new Random();
+        // Returns 80 to 95 inclusive.
+        return r.nextInt(16) + 80;
+    }
+
+    public static int randomSmallCount() {
+        Random r = new Random();
+        // Returns 1 to 20 inclusive.
+        return r.nextInt(20) + 1;
+    }
+
+    public static String[] parseVersionInfo(String fullVersionName) {
+        Pattern p = Pattern.compile("(\\d+.\\d+)([a-z]+/[a-z]+)");
+        Matcher m = p.matcher(fullVersionName);
+        String[] versionInfo = new String[2];
+        // Only the first match is used. With no match both slots stay null, so "2.1release/arm"
+        // gives {"2.1", "release/arm"}.
+        while (m.find()) {
+            versionInfo[0] = m.group(1);
+            versionInfo[1] = m.group(2);
+            break;
+        }
+        return versionInfo;
+    }
+
+    public static void disableChangeAnimations(RecyclerView rv) {
+        ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
+    }
+
+    public static String formatMegabytes(double bytes) {
+        // For example, 1.0 becomes 7.8125 and is then rounded to "8M".
+        double megaBytes = bytes * 1000 / 128;
+        //四舍五入取整
+        long mbytes = Math.round(megaBytes);
+        return mbytes +"M";
+    }
+
+    public static void showSoftInput2(Context context, View desView) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(desView, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static int randomPercent() {
+        Random r = new Random();
+        // Returns 10 to 80 inclusive.
+        return r.nextInt(71) + 10;
+    }
+
+    public static int randomSmallValue() {
+        Random r = new Random();
+        // Returns 10 to 50 inclusive.
+        return r.nextInt(41) + 10;
+    }
+
+    /**
+     * 判断屏幕是否点亮且未锁屏
+     */
+    public static boolean isScreenInteractive() {
+        PowerManager pm = (PowerManager) WiFiAssistantApp.getApp().getSystemService(Context.POWER_SERVICE);
+        KeyguardManager km = (KeyguardManager) WiFiAssistantApp.getApp().getSystemService(Context.KEYGUARD_SERVICE);
+        // Both conditions are required: the screen is on and the keyguard is not locked.
+        return pm.isScreenOn() && !km.isKeyguardLocked();
+    }
+}
