@@ -1,0 +1,4 @@
+package com.galvevia.almighty;
+
+public class DeviceStateHelper {
+}
