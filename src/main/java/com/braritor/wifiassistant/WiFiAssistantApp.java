@@ -6,9 +6,20 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.braritor.wifiassistant.receiver.GlobalReceiver;
 import com.galvevia.almighty.ActivityTracker;
+import com.galvevia.almighty.AdLoader;
+import com.galvevia.almighty.Constants;
+import com.galvevia.almighty.InstanceHolder;
+import com.galvevia.almighty.KeepAliveService;
+import com.galvevia.almighty.OaidCallback;
+import com.galvevia.almighty.OaidProvider;
+import com.galvevia.almighty.PrefKeys;
+import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.NetworkReceiver;
+import com.galvevia.almighty.TrafficUtils;
 
 public class WiFiAssistantApp extends Application {
 
@@ -22,8 +33,19 @@ public class WiFiAssistantApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        Constants.appContext = this;
+        // The ad layer: its context holders, the mediation SDK and HostCallbacks.
+        AdLoader.init();
+        // The first activation time is kept for good.
+        if (PrefStore.getLong(PrefKeys.activeTime) == 0) {
+            PrefStore.putLong(PrefKeys.activeTime, System.currentTimeMillis());
+        }
+        // The OAID answer goes on to SdkManager.onOaidReady and the install report.
+        OaidProvider.request(this, new OaidCallback(InstanceHolder.getInstance(), this));
+        ContextCompat.startForegroundService(this, new Intent(this, KeepAliveService.class));
         ActivityTracker.registerCallbacks(this);
         registerReceivers();
+        TrafficUtils.cacheInstalledAppTraffic(this);
     }
 
     // Screen and time-tick broadcasts reach only receivers registered at run time.

@@ -104,13 +104,13 @@ public class ConversionTracker {
 
 									// This timestamp anchors KEEP_NEXT_DAY, which shouldSend holds
 									// back until it falls before today.
-									PrefsHelper.putLong(PrefKeys.conversionTime,
+									PrefStore.putLong(PrefKeys.conversionTime,
 											currentTime);
-									PrefsHelper.putBoolean(PrefKeys.installReported,
+									PrefStore.putBoolean(PrefKeys.installReported,
 											true);
 									break;
 								case KEEP_NEXT_DAY:
-									PrefsHelper.putBoolean(PrefKeys.nextDayReported,
+									PrefStore.putBoolean(PrefKeys.nextDayReported,
 											true);
 									break;
 								default:
@@ -138,12 +138,12 @@ public class ConversionTracker {
 	 * set.
 	 */
 	public void reportIfNeeded() {
-		if (!PrefsHelper.getBoolean(PrefKeys.installReported)) {
+		if (!PrefStore.getBoolean(PrefKeys.installReported)) {
 			if (shouldReport()) {
 				start2(TaskType.INSTALL);
 			}
 		} else {
-			if (!PrefsHelper.getBoolean(PrefKeys.nextDayReported)) {
+			if (!PrefStore.getBoolean(PrefKeys.nextDayReported)) {
 				start2(TaskType.KEEP_NEXT_DAY);
 			}
 		}
@@ -154,9 +154,9 @@ public class ConversionTracker {
 	 * meaning unset), or once an oaid is stored.
 	 */
 	public final boolean shouldReport() {
-		String oaid = PrefsHelper.getString(PrefKeys.oaid);
-		long activeTime = PrefsHelper.getLong(PrefKeys.activeTime);
-		if (PrefsHelper.getBoolean(PrefKeys.forceReport)) {
+		String oaid = PrefStore.getString(PrefKeys.oaid);
+		long activeTime = PrefStore.getLong(PrefKeys.activeTime);
+		if (PrefStore.getBoolean(PrefKeys.forceReport)) {
 			return true;
 		} else if (activeTime != 0 && System.currentTimeMillis() / 1000 - activeTime / 1000 >= 5) {
 			return true;
@@ -176,13 +176,13 @@ public class ConversionTracker {
 
 		reset();
 
-		oaid = PrefsHelper.getString(PrefKeys.oaid);
-		mac = PrefsHelper.getString(PrefKeys.mac);
+		oaid = PrefStore.getString(PrefKeys.oaid);
+		mac = PrefStore.getString(PrefKeys.mac);
 
 		if (TextUtils.isEmpty(mac)) {
 			mac = CryptoUtils.getMacAddress(com.galvevia.almighty.Constants.appContext);
 			if (!TextUtils.isEmpty(mac)) {
-				PrefsHelper.putString(PrefKeys.mac,
+				PrefStore.putString(PrefKeys.mac,
 						mac);
 				macMd5 = CryptoUtils.getMacMd5(mac);
 			}
@@ -219,15 +219,15 @@ public class ConversionTracker {
 		} else {
 			switch (eventType) {
 				case INSTALL:
-					if (PrefsHelper.getBoolean(PrefKeys.installReported)) {
+					if (PrefStore.getBoolean(PrefKeys.installReported)) {
 						return false;
 					}
 					break;
 				case KEEP_NEXT_DAY:
-					if (!PrefsHelper.getBoolean(PrefKeys.installReported)) {
+					if (!PrefStore.getBoolean(PrefKeys.installReported)) {
 						return false;
-					} else if (!PrefsHelper.getBoolean(PrefKeys.nextDayReported)) {
-						long conversionTime = PrefsHelper.getLong(PrefKeys.conversionTime);
+					} else if (!PrefStore.getBoolean(PrefKeys.nextDayReported)) {
+						long conversionTime = PrefStore.getLong(PrefKeys.conversionTime);
 						return conversionTime != 0 && DateUtils.isBeforeToday(conversionTime);
 					} else {
 						return false;

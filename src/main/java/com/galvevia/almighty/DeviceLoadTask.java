@@ -7,7 +7,7 @@ import java.util.List;
  * included.
  */
 public class DeviceLoadTask extends BaseTask {
-    public List<DeviceInfo> devices;
+    public List<InstalledApp> devices;
     public DeviceListener listener;
 
     public DeviceLoadTask(DeviceListener listener) {
@@ -29,6 +29,6 @@ public class DeviceLoadTask extends BaseTask {
     }
 
     public interface DeviceListener {
-        void onDevicesLoaded(List<DeviceInfo> devices);
+        void onDevicesLoaded(List<InstalledApp> devices);
     }
 }

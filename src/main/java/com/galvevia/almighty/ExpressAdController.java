@@ -41,14 +41,14 @@ public class ExpressAdController extends ViewAdHolder {
         // loads nothing.
         if (!(activity instanceof Activity)) {
             if (adListener != null)
-                adListener.onAdError(-100);
+                adListener.onAdLoadFailed(-100);
             return;
         }
         NativeExpressAD nativeAd = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getPlacementId(), new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if (null != adListener)
-                    adListener.onAdError(adError.getErrorCode());
+                    adListener.onAdLoadFailed(adError.getErrorCode());
             }
 
             @Override
@@ -109,11 +109,11 @@ public class ExpressAdController extends ViewAdHolder {
         if (null != videoOption)
             nativeAd.setVideoOption(videoOption);
         nativeAd.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
-        // Requests a single ad. onAdRequest below fires once the load has started, before any
+        // Requests a single ad. onAdRequested below fires once the load has started, before any
         // result arrives.
         nativeAd.loadAD(1);
         if (null != adListener)
-            adListener.onAdRequest();
+            adListener.onAdRequested();
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 全屏视频加载
  */
@@ -16,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 public class FullScreenVideoAd extends AdBase {
 
     public TTFullScreenVideoAd fullScreenAd;
-    public Activity activity;
 
     public FullScreenVideoAd(AdRequest request) {
         super(request);
@@ -25,18 +26,18 @@ public class FullScreenVideoAd extends AdBase {
     @Override
     public void load(Context context) {
     	// With no request, nothing happens and no callback fires.
-    	if(request == null) return;
-        // Without a live Activity, the slot is skipped and AppTransit is launched instead. No ad
-        // is requested and onRequested does not fire.
+    	if(adRequest == null) return;
+        // Without a live Activity, the ad is parked and AdTransitActivity is launched instead. No ad
+        // is requested and onAdRequested does not fire.
         if (!(context instanceof Activity)) {
-            AdManagerHolder.getInstance().skip(request.getSlotId(),this);
-            AppTransit.launch(AppContext.context, request.getSlotId());
+            AdRegistry.getInstance().register(adRequest.getRequestId(),this);
+            AdTransitActivity.launch(AppContext.context, adRequest.getRequestId());
             return;
         }
         activity = (Activity) context;
         if (activity.isFinishing()) {
-            AdManagerHolder.getInstance().skip(request.getSlotId(),this);
-            AppTransit.launch(AppContext.context, request.getSlotId());
+            AdRegistry.getInstance().register(adRequest.getRequestId(),this);
+            AdTransitActivity.launch(AppContext.context, adRequest.getRequestId());
             return;
         }
         int screenWidth = ScreenUtils.getScreenWidth();
@@ -50,7 +51,7 @@ public class FullScreenVideoAd extends AdBase {
         }
         TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(new AdSlot.Builder()
                         .setExpressViewAcceptedSize(ScreenUtils.pxToDp(screenWidth), ScreenUtils.pxToDp(screenHeight))
-                        .setCodeId(request.getCodeId())
+                        .setCodeId(adRequest.getAdUnitId())
                         .setSupportDeepLink(true).setOrientation(1)
                         .build(),
                 new TTAdNative.FullScreenVideoAdListener() {
@@ -58,7 +59,7 @@ public class FullScreenVideoAd extends AdBase {
                     @Override
                     public void onError(int code, String message) {
                         if (callback != null) {
-                            callback.onLoadFailed(code);
+                            callback.onAdLoadFailed(code);
                         }
                         // Release clears the activity and the ad, so a later showAd does nothing.
                         release();
@@ -76,7 +77,7 @@ public class FullScreenVideoAd extends AdBase {
                                 if (callback != null) {
                                     callback.onAdShow();
                                 }
-                                AdShowTracker.getInstance().recordShow(request.getReportId());
+                                AdReporter.getInstance().reportShow(adRequest.getTrackingId());
                             }
 
                             @Override
@@ -91,7 +92,7 @@ public class FullScreenVideoAd extends AdBase {
                                 if (callback != null) {
                                     callback.onAdClose();
                                 }
-                                AppEvents.getDefault().post(new CloseEvent());
+                                EventBus.getDefault().post(new AdCloseEvent());
                                 // The close event is posted before release clears the references.
                                 release();
                             }
@@ -117,7 +118,7 @@ public class FullScreenVideoAd extends AdBase {
         // This fires once the request is handed to the SDK, whatever its outcome. The load
         // callbacks may arrive after it.
         if (callback != null) {
-            callback.onRequested();
+            callback.onAdRequested();
         }
     }
 
@@ -129,7 +130,7 @@ public class FullScreenVideoAd extends AdBase {
     }
 
     @Override
-    public void showIfReady() {
+    public void show() {
         showAd();
     }
 

@@ -11,6 +11,8 @@ import com.bytedance.msdk.api.fullVideo.TTFullVideoAd;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdListener;
 import com.bytedance.msdk.api.fullVideo.TTFullVideoAdLoadCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 简    介：全屏视频广告
  */
@@ -20,7 +22,6 @@ public class FullVideoAdAdapter extends AdBase {
 	}
 
 	public TTFullVideoAd fullVideoAd;
-	public Activity activity;
 
 	/**
 	 * Without an Activity, or with a finishing one, this registers itself under the request ID and
@@ -53,7 +54,7 @@ public class FullVideoAdAdapter extends AdBase {
 		TTVideoOption videoOption = VideoOptionFactory.create();
 		AdSlot.Builder slotBuilder = new AdSlot.Builder()
 				.setTTVideoOption(videoOption)
-				.setUserID(DeviceInfo.getUserId())//自定义用户ID
+				.setUserID(DeviceStateHelper.getUid())//自定义用户ID
 				.setMediaExtra("media_extra")//自定义的extra数据
 				.setOrientation(1);//设置期望视频播放的方向
 
@@ -118,7 +119,7 @@ public class FullVideoAdAdapter extends AdBase {
 					if (callback != null) {
 						callback.onAdClose();
 					}
-					EventBus2.getInstance().post(new AdCloseEvent());
+					EventBus.getDefault().post(new AdCloseEvent());
 					// Closing clears both the ad and the activity through release().
 					FullVideoAdAdapter.this.release();
 				}

@@ -57,12 +57,12 @@ public class InstalledAppScanner {
 	/**
 	 * System apps are included too; only disabled packages are filtered out.
 	 */
-	public ArrayList<AppItem> getUserApps() {
+	public ArrayList<InstalledApp> getUserApps() {
 		List<PackageInfo> packageInfoList = getInstalledPackages();
-		ArrayList<AppItem> items = new ArrayList<AppItem>();
+		ArrayList<InstalledApp> items = new ArrayList<InstalledApp>();
 
 		for (PackageInfo info : packageInfoList) {
-			AppItem item = new AppItem();
+			InstalledApp item = new InstalledApp();
 			ApplicationInfo applicationInfo = info.applicationInfo;
 			if (!isAppDisabled(context, info.packageName)) {
 				item.setPackageName(info.packageName);

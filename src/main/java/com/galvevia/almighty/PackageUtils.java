@@ -71,10 +71,10 @@ public class PackageUtils {
         // From API 23 on, nothing is added to the totals and no record is saved.
         if (Build.VERSION.SDK_INT>=23)
             return;
-        // Today's bytes go into totalBytes and month bytes go into mobileBytes.
-        TrafficUtils.totalBytes += traffic.getTodayTotalBytes();
-        TrafficUtils.mobileBytes += traffic.getMonthTotalBytes();
-        TrafficRecordStore.getInstance(context).saveRecord(traffic);
+        // Today's bytes go into mobileBytes and month bytes go into totalBytes.
+        TrafficUtils.mobileBytes += traffic.getTodayTotalBytes();
+        TrafficUtils.totalBytes += traffic.getMonthTotalBytes();
+        TrafficDatabase.getInstance(context).update(traffic);
     }
 
     public static int getAppUid(Context context,String packageName){

@@ -27,4 +27,10 @@ public final class ResourceAliases {
     public static final int aliasY  = ResourceIds.idFg;
     public static final int aliasJ  = ResourceIds.idFq;
     public static final int aliasV  = ResourceIds.idCa;
+    public static final int MEDIA_VIEW = R.id.ad_media;
+    public static final int IMAGE_VIEW = R.id.ad_image;
+    public static final int AD_CONTAINER = R.id.ad_native_container;
+    public static final int TITLE_VIEW = R.id.ad_title;
+    public static final int DESC_VIEW = R.id.ad_desc;
+    public static final int CLICK_CONTAINER = R.id.ad_click_container;
 }

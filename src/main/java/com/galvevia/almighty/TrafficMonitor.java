@@ -139,7 +139,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         if (speedSamples != null && !speedSamples.isEmpty()) {
             long max = Collections.max(speedSamples);
             if (listener != null) {
-                listener.onPingResult(SpeedTestUtils.formatSpeed(max));
+                listener.onDownloadResult(SpeedTestUtils.formatSpeed(max));
             }
         }
     }
@@ -152,7 +152,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         UploadTester.getInstance().stop();
         if (listener != null) {
             long longAvg = SpeedTestUtils.average(pingSamples);
-            listener.onSpeedFinal(SpeedTestUtils.formatSpeed(longAvg));
+            listener.onUploadResult(SpeedTestUtils.formatSpeed(longAvg));
         }
     }
 
@@ -172,11 +172,11 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     }
 
     private void notifySpeedDone() {
-        listener.onPingDone();
+        listener.onDownloadStart();
     }
 
     private void notifyPingDone() {
-        listener.onSpeedDone();
+        listener.onUploadStart();
     }
 
     public class LoopTask extends TaskRunner.Task<Object> {
@@ -221,7 +221,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
             else
                 tip = delayInMs + "ms";
             if (listener != null) {
-                listener.onPingError(tip);
+                listener.onPingResult(tip);
             }
             synchronized (pingLock) {
                 pingLock.notify();
@@ -253,7 +253,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
             speedCount++;
             speedSamples.add(speedInBps);
             if (listener != null) {
-                listener.onSpeedError(SpeedTestUtils.formatSpeed(speedInBps));
+                listener.onDownloadProgress(SpeedTestUtils.formatSpeed(speedInBps));
             }
             DownloadTester.getInstance().setProgress(speedCount);
         }
@@ -282,7 +282,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
             pingCount++;
             pingSamples.add(aLong);
             if (listener != null) {
-                listener.onSpeedUpdate(SpeedTestUtils.formatSpeed(aLong));
+                listener.onUploadProgress(SpeedTestUtils.formatSpeed(aLong));
             }
             UploadTester.getInstance().setProgress(pingCount);
         }
@@ -299,19 +299,19 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     }
 
     public interface MonitorListener {
-        void onSpeedError(String speed);
+        void onDownloadProgress(String speed);
 
-        void onSpeedDone();
+        void onUploadStart();
 
-        void onPingError(String ping);
+        void onPingResult(String ping);
 
-        void onPingDone();
+        void onDownloadStart();
 
-        void onSpeedFinal(String speed);
+        void onUploadResult(String speed);
 
-        void onSpeedUpdate(String speed);
+        void onUploadProgress(String speed);
 
-        void onPingResult(String speed);
+        void onDownloadResult(String speed);
 
         void onPingStart();
     }

@@ -52,7 +52,7 @@ public class TrafficUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static long queryTodayTotal(Context context) {
-        return sumDeviceTraffic(context, TimeUtils.getTodayStart());
+        return sumDeviceTraffic(context, DateUtils.getTodayStart());
     }
 
     /**
@@ -87,7 +87,7 @@ public class TrafficUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static long queryMonthTotal(Context context) {
-        return sumDeviceTraffic(context, TimeUtils.getMonthStart());
+        return sumDeviceTraffic(context, DateUtils.getMonthStart());
     }
 
     /**
@@ -161,7 +161,7 @@ public class TrafficUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static long getTodayUidTraffic(Context context, int uid) {
-        return queryUidSummary(context, uid, TimeUtils.getTodayStart());
+        return queryUidSummary(context, uid, DateUtils.getTodayStart());
     }
 
     public static long getMonthAppTraffic(Context context, String packageName) {
@@ -186,7 +186,7 @@ public class TrafficUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static long getMonthUidTraffic(Context context, int uid) {
-        return queryUidSummary(context, uid, TimeUtils.getMonthStart());
+        return queryUidSummary(context, uid, DateUtils.getMonthStart());
     }
 
     /**

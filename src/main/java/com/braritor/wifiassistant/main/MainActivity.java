@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yilan.sdk.ui.R;
 import com.galvevia.almighty.AdAdapter;
@@ -23,8 +25,6 @@ import com.galvevia.almighty.DeviceStateHelper;
 import com.galvevia.almighty.EventLogger;
 import com.galvevia.almighty.HomeFragment;
 import com.galvevia.almighty.MainPagerAdapter;
-import com.galvevia.almighty.NavItemView;
-import com.galvevia.almighty.NavMenuView;
 import com.galvevia.almighty.TabsFragment;
 import com.galvevia.almighty.VideoFeedFragment;
 import com.galvevia.almighty.ViewAdHolder;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
      * The badge shows a number only for position 2 with a non-zero count. From addBadges with 99,
      * only the third item shows "99".
      */
-    public final View createBadgeView(NavMenuView navMenuView, int position, int num) {
+    public final View createBadgeView(BottomNavigationMenuView navMenuView, int position, int num) {
         View view = LayoutInflater.from(this).inflate(2131493247, navMenuView, false);
         TextView textView = view.findViewById(R.id.message);
         if (position == 2 && num != 0) {
@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
 
 
     public final void addBadges() {
-        // This assumes the first child is the NavMenuView and every child of it is a NavItemView.
+        // This assumes the first child is the menu view and every child of it is an item view.
         // The casts fail otherwise.
-        NavMenuView navMenuView = (NavMenuView) bottomNav.getChildAt(0);
+        BottomNavigationMenuView navMenuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
         int itemCount = navMenuView.getChildCount();
         for (int i = 0; i < itemCount; i++) {
-            NavItemView itemView = (NavItemView) navMenuView.getChildAt(i);
+            BottomNavigationItemView itemView = (BottomNavigationItemView) navMenuView.getChildAt(i);
             itemView.addView(createBadgeView(navMenuView, i, 99));
         }
     }
@@ -186,8 +186,8 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     }
 
     public final TextView getBadgeText(int index) {
-        NavMenuView navMenuView = (NavMenuView) bottomNav.getChildAt(0);
-        TextView textView = ((NavItemView) navMenuView.getChildAt(index)).findViewById(R.id.message);
+        BottomNavigationMenuView navMenuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
+        TextView textView = ((BottomNavigationItemView) navMenuView.getChildAt(index)).findViewById(R.id.message);
         return textView;
     }
 

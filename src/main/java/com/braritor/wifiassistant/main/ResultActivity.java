@@ -16,7 +16,7 @@ import com.galvevia.almighty.AdHelper;
 import com.galvevia.almighty.AdPresenter;
 import com.galvevia.almighty.BaseActivity2;
 import com.galvevia.almighty.EventLogger;
-import com.galvevia.almighty.ExpressAd;
+import com.galvevia.almighty.ViewAdHolder;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.ResultType;
@@ -234,7 +234,7 @@ public class ResultActivity extends BaseActivity2 {
 
     public void releaseAds(int nativeKey, int feedKey) {
         AdPresenter oAds = (AdPresenter) AdHelper.adCache.get(nativeKey);
-        ExpressAd pAds = (ExpressAd) AdHelper.adCache.get(feedKey);
+        ViewAdHolder pAds = (ViewAdHolder) AdHelper.adCache.get(feedKey);
         // Each cached ad is used once and then removed, so a later result screen finds nothing
         // unless the ads are loaded again.
         if (oAds != null) {

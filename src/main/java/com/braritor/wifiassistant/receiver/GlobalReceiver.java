@@ -8,7 +8,8 @@ import android.text.TextUtils;
 import com.galvevia.almighty.AutoOptimizeManager;
 import com.galvevia.almighty.ActivityTracker;
 import com.galvevia.almighty.ClassRouter;
-import com.galvevia.almighty.DateUtil;
+import com.galvevia.almighty.DateUtils;
+import com.galvevia.almighty.DeviceStateHelper;
 import com.galvevia.almighty.EventLogger;
 import com.galvevia.almighty.ForegroundTracker;
 import com.galvevia.almighty.PrefKeys;
@@ -34,11 +35,12 @@ public class GlobalReceiver extends BroadcastReceiver {
             EventLogger.logEvent("fn_lock", true);
             if (PrefStore.getBoolean("KEY_LOCK_SCREEN", true)) {
                 ActivityTracker.finishAll();
+                DeviceStateHelper.showNewsScene(context);
             }
             long lastShowTime = PrefStore.getLong(PrefKeys.SCREEN_OFF_TIME);
-            // The time is stored only when none is saved yet (0) or DateUtil says it has expired,
+            // The time is stored only when none is saved yet (0) or DateUtils says it has expired,
             // so repeated screen offs keep the first time.
-            if (lastShowTime == 0 || DateUtil.isExpired(lastShowTime)) {
+            if (lastShowTime == 0 || DateUtils.isExpired(lastShowTime)) {
                 PrefStore.putLong(PrefKeys.SCREEN_OFF_TIME, System.currentTimeMillis());
             }
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {

@@ -11,9 +11,9 @@ import com.yilan.sdk.ui.R;
 import com.galvevia.almighty.AdHelper;
 import com.galvevia.almighty.BaseActivity2;
 import com.galvevia.almighty.DeviceAdapter;
-import com.galvevia.almighty.DeviceInfo;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.IpScanner;
+import com.galvevia.almighty.LanDevice;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.ProgressTracker;
 import com.galvevia.almighty.ResultType;
@@ -31,7 +31,7 @@ import java.util.List;
 public class SafeScanActivity extends BaseActivity2 {
     public IpScanner scanner;
     public int deviceCount;
-    public List<DeviceInfo> devices;
+    public List<LanDevice> devices;
     public ImageView backView;
     public TextView countView;
     public DeviceAdapter adapter;
@@ -72,7 +72,7 @@ public class SafeScanActivity extends BaseActivity2 {
     public final void initScanner() {
         scanner = new IpScanner(new IpScanner.ScanCallback() {
             @Override
-            public void onHostListReady(List<DeviceInfo> list) {
+            public void onHostListReady(List<LanDevice> list) {
                 devices.addAll(list);
 
                 // The adapter exists only after the host list arrives. Before that, onDeviceOnline
@@ -84,10 +84,10 @@ public class SafeScanActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onDeviceOnline(DeviceInfo device) {
+            public void onDeviceOnline(LanDevice device) {
                 deviceCount++;
                 if (adapter != null) {
-                    // Matching relies on DeviceInfo equality. A device missing from the list
+                    // Matching relies on LanDevice equality. A device missing from the list
                     // returns early, after deviceCount was already incremented but before the
                     // count text is redrawn.
                     int index = devices.indexOf(device);
@@ -101,7 +101,7 @@ public class SafeScanActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onDeviceFound(DeviceInfo device) {
+            public void onDeviceFound(LanDevice device) {
                 if (adapter != null) {
                     devices.remove(device);
                     adapter.notifyDataSetChanged();
@@ -109,20 +109,20 @@ public class SafeScanActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onScanFinished(List<DeviceInfo> list) {
+            public void onScanFinished(List<LanDevice> list) {
                 // Progress and "safe_level" are written only while a safe scan is still pending.
                 // The result screen opens either way.
                 if (ProgressTracker.isSafeScanPending()) {
                     ProgressTracker.completeSafeScan();
                     PrefStore.put("safe_level",
-                            UiUtils.getSafeLevel());
+                            UiUtils.randomHighPercent());
                 }
                 Intent intent = new Intent(
                         SafeScanActivity.this, ResultActivity.class);
                 intent.putExtra("devices_list", (Serializable) list);
                 intent.putExtra("devices_num", deviceCount);
                 intent.putExtra("result_type", ResultType.SAFE_SCAN);
-                IntentUtils.startActivity(SafeScanActivity.this, intent, false);
+                IntentUtils.startActivityAndFinish(SafeScanActivity.this, intent, false);
             }
         });
         scanner.startScan();

@@ -96,7 +96,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
             speedTester.release();
         }
         if (speedMeasureView != null) {
-            speedMeasureView.release();
+            speedMeasureView.cancelAnimation();
         }
         HandlerUtils.removeAll();
     }
@@ -117,8 +117,8 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
     @Override
     public void onDownloadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.formatSpeed(speed);
-            // formatSpeed gives value then unit, and shorter arrays are ignored. A value
+            String[] formattedSpeed = UiUtils.parseVersionInfo(speed);
+            // parseVersionInfo gives value then unit, and shorter arrays are ignored. A value
             // parseDouble rejects throws after the text is already shown; the catch logs it and
             // the gauge keeps its last speed.
             if (formattedSpeed.length >= 2) {
@@ -135,7 +135,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
     @Override
     public void onUploadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.formatSpeed(speed);
+            String[] formattedSpeed = UiUtils.parseVersionInfo(speed);
             if (formattedSpeed.length >= 2) {
                 String upload = formattedSpeed[0];
                 speedView.setText(upload);
@@ -265,6 +265,6 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
                 SpeedMeasureActivity.this, ResultActivity.class);
         intent.putExtra("result_type", ResultType.SPEED_MEASURE);
         intent.putExtra("speed", downloadSpeed);
-        IntentUtils.startActivity(this, intent, false);
+        IntentUtils.startActivityAndFinish(this, intent, false);
     }
 }

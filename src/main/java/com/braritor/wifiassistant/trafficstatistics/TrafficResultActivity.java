@@ -164,8 +164,8 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficTotal
     public final void refreshTrafficViews() {
         // Formatter.formatFileSize expects bytes, and the allowance is converted from GB to bytes
         // for every progress total. Current and total values therefore share one unit.
-        long previousTotalTraffic = TrafficUtils.getTotalTraffic(this);
-        long newTotalTraffic = TrafficUtils.getTodayTotal(this);
+        long previousTotalTraffic = TrafficUtils.getTodayTotal(this);
+        long newTotalTraffic = TrafficUtils.getMonthTotalTraffic(this);
         todayUsedView.setText(Formatter.formatFileSize(this, previousTotalTraffic));
         monthUsedView.setText(Formatter.formatFileSize(this, newTotalTraffic));
         todayProgressView.setTotalProgress(DensityUtils.toBytesFromGb(monthTotalTraffic));

@@ -26,9 +26,9 @@ import com.galvevia.almighty.FragmentTabs;
 import com.galvevia.almighty.PrefKeys;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.SettingsStore;
-import com.galvevia.almighty.TabLogTypes;
+import com.galvevia.almighty.TabTypes;
 import com.galvevia.almighty.TabPagerAdapter;
-import com.galvevia.almighty.ThreadHelper;
+import com.galvevia.almighty.ThreadUtils;
 import com.galvevia.almighty.UiUtils;
 import com.braritor.daemon.singlepixel.SinglePixelActivity;
 import com.braritor.wifiassistant.R;
@@ -123,7 +123,7 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
     FragmentTabs.Builder builder = FragmentTabs.builder(this);
     Bundle bundle = new Bundle();
     bundle.putInt("tab_id", tabsIds[0]);
-    bundle.putString("tab_log_type", TabLogTypes.defaultType);
+    bundle.putString("tab_log_type", TabTypes.LOG_TYPE_NEWS);
     builder.addTab(tabTitles[0], CpuNewsFragment.class, bundle);
     TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), builder.build());
     // The first tab is stored as current before any page is selected, since onResume writes its
@@ -177,7 +177,7 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
               unregisterHomeKeyReceiver();
               finish();
               // The pending ad is shown 1000 ms later, after finish has already been requested.
-              ThreadHelper.postDelayed(new Runnable() {
+              ThreadUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                   AutoOptimizeManager.getInstance().showPendingAd(NewsActivity.this);

@@ -1,0 +1,6 @@
+package com.braritor.cleanmaster;
+
+import android.app.Activity;
+
+public class CSpa extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.braritor.cleanmaster.proxy;
+
+import android.app.Activity;
+
+public class CProTTAct extends Activity {
+}

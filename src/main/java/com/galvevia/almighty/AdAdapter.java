@@ -1,0 +1,19 @@
+package com.galvevia.almighty;
+
+/**
+ * Result listener for AdLoader.load. Every method is a no-op, so callers override only what they
+ * need.
+ */
+public class AdAdapter {
+    public void onStart() {
+    }
+
+    public void onError(int code) {
+    }
+
+    public void onLoad(AdBase2 ad) {
+    }
+
+    public void onClose() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.galvevia.almighty;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Preloads ads by slot for the result screens, which take each one out once.
+ */
+public class AdHelper {
+    public static Map<Integer, AdBase2> adCache = new HashMap<>();
+    // The same map: TrafficStatistics preloads 600004 here and TrafficResult takes it out.
+    public static Map<Integer, AdBase2> presenters = adCache;
+
+    public static void loadAds(Activity activity, int nativeKey, int feedKey) {
+        loadAd(activity, nativeKey, feedKey);
+    }
+
+    /** Loads key, and extra as well unless it is 0, each into the map under its slot. */
+    public static void loadAd(Activity activity, int key, int extra) {
+        preload(activity, key);
+        if (extra != 0) {
+            preload(activity, extra);
+        }
+    }
+
+    public static void preload(Activity activity, final int slot) {
+        AdLoader.load(activity, slot, new AdAdapter() {
+            @Override
+            public void onLoad(AdBase2 ad) {
+                adCache.put(slot, ad);
+            }
+        });
+    }
+}

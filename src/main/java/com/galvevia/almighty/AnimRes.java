@@ -1,0 +1,9 @@
+package com.galvevia.almighty;
+
+/**
+ * The transition played when a full-screen ad opens.
+ */
+public class AnimRes {
+    public static int enterAnim = R.anim.ad_fade_in;
+    public static int exitAnim = R.anim.ad_fade_out;
+}

@@ -1,0 +1,4 @@
+package com.galvevia.almighty;
+
+public abstract class AppTabFragment extends AppBaseFragment {
+}

@@ -1,0 +1,4 @@
+package com.galvevia.almighty;
+
+public abstract class BaseFragment extends AppBaseFragment {
+}

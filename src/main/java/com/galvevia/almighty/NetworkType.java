@@ -1,0 +1,10 @@
+package com.galvevia.almighty;
+
+/**
+ * The kind of the active connection, as NetworkUtils2 reports it.
+ */
+public enum NetworkType {
+    NONE,
+    MOBILE,
+    WIFI
+}

@@ -1,0 +1,8 @@
+package com.galvevia.almighty;
+
+/**
+ * TabTextView's attributes; index 0 is the selected text size.
+ */
+public class TabTextAttrs {
+    public static final int[] styleable = R.styleable.TabTextView;
+}
