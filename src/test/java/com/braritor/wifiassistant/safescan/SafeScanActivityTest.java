@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -87,20 +90,29 @@ public class SafeScanActivityTest {
     }
 
     @Test
-    public void leavingMidScanCancelsProbes() {
+    public void leavingMidScanCancelsProbes() throws Exception {
         ActivityController<SafeScanActivity> controller = Robolectric.buildActivity(SafeScanActivity.class).setup();
         SafeScanActivity activity = controller.get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         IpScanner scanner = activity.scanner;
-        assertEquals(254, scanner.probeTasks.size());
-        int count = activity.deviceCount;
+        // Run main-thread tasks one at a time until the probes are started, then leave at once.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && scanner.probeTasks.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         controller.pause().stop().destroy();
 
+        assertEquals(254, scanner.probeTasks.size());
         for (TaskRunner.Task task : scanner.probeTasks) {
             assertTrue(task.isCancelled());
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(count, activity.deviceCount);
+        // Loopback probes answer within milliseconds; none of their results may count afterwards.
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, activity.deviceCount);
+        assertEquals(0, scanner.scannedCount);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
