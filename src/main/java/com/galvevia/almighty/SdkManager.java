@@ -1,5 +1,8 @@
 package com.galvevia.almighty;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class SdkManager {
     private static final SdkManager instance = new SdkManager();
 
@@ -7,8 +10,11 @@ public class SdkManager {
         return instance;
     }
 
-    // The OAID answer has come (or the device has none): the install report may go now.
+    /**
+     * The OAID answer has come (or the device has none): the install report may go now. It is
+     * posted so that it runs after the OAID callback has stored the OAID.
+     */
     public void onOaidReady() {
-        ConversionTracker.getInstance().reportIfNeeded();
+        new Handler(Looper.getMainLooper()).post(() -> ConversionTracker.getInstance().reportIfNeeded());
     }
 }

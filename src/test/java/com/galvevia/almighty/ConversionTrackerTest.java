@@ -115,10 +115,11 @@ public class ConversionTrackerTest {
 
     @Test
     public void keepAliveServicePostsItsNotification() {
-        Intent started;
-        do {
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(KeepAliveService.class.getName())) {
             started = shadowOf(app).getNextStartedService();
-        } while (!started.getComponent().getClassName().equals(KeepAliveService.class.getName()));
+        }
+        assertNotNull("the app's start starts KeepAliveService", started);
         ForegroundNotifier.instance = null;
         KeepAliveService service = Robolectric.buildService(KeepAliveService.class, started).create().get();
         Notification notification = shadowOf(service).getLastForegroundNotification();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.INetworkStatsService;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
@@ -43,9 +44,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +105,10 @@ public class TrafficStatisticsTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The stats service only has to exist: the shadows above answer its queries.
+        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class,
+                (INetworkStatsService) Proxy.newProxyInstance(INetworkStatsService.class.getClassLoader(),
+                        new Class<?>[]{INetworkStatsService.class}, (proxy, method, args) -> null));
         USAGE.clear();
         install("com.example.alpha", "Alpha", 10001, 300_000L, 5_000_000L);
         install("com.example.beta", "Beta", 10002, 800_000L, 100_000L);
