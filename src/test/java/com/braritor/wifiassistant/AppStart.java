@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braritor.wifiassistant.main.MainActivity;
+import com.galvevia.almighty.Constants;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.SpeedTestUtils;
 import com.galvevia.conversion.ConversionServer;
@@ -46,7 +47,8 @@ public class AppStart {
     public void launcherIntentShowsTheMainScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PrefStore.putString(SpeedTestUtils.KEY_SERVER, speedtest.SpeedTestServer.start());
-        System.out.println("conversion stand-in: " + ConversionServer.start(0, "YOUR_TOKEN").url());
+        Constants.appChannel = ConversionServer.start(0, "YOUR_TOKEN").url();
+        System.out.println("conversion stand-in: " + Constants.appChannel);
         // Only loopback: the LAN scan probes the /24 of this address.
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
