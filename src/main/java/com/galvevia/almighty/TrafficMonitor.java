@@ -168,15 +168,21 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     }
 
     private void notifyPingStart() {
-        listener.onPingStart();
+        if (listener != null) {
+            listener.onPingStart();
+        }
     }
 
     private void notifySpeedDone() {
-        listener.onDownloadStart();
+        if (listener != null) {
+            listener.onDownloadStart();
+        }
     }
 
     private void notifyPingDone() {
-        listener.onUploadStart();
+        if (listener != null) {
+            listener.onUploadStart();
+        }
     }
 
     public class LoopTask extends TaskRunner.Task<Object> {

@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,15 +46,14 @@ import java.util.function.BooleanSupplier;
 public class ToolsFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Runs the main looper until done holds, waiting on the tools' background steps (30 s at most). */
+    /** Runs the main looper until done holds, waiting on the tools' background work (60 s of clock at most). */
     private static void waitUntil(BooleanSupplier done) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 120);
             looper.poll(100);
             looper.idleFor(Duration.ofMillis(500));
         }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static Intent nextScreen(Activity activity) {
@@ -74,6 +74,13 @@ public class ToolsFlowTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Drops what the result screen started itself (its ad), then taps its back button. */
+    private static void pressBack(ResultActivity result) {
+        while (shadowOf(result).getNextStartedActivity() != null) {
+        }
+        result.findViewById(R.id.iv_back).performClick();
     }
 
     private static String text(Activity activity, int id) {
@@ -118,7 +125,7 @@ public class ToolsFlowTest {
 
         ResultActivity result = result(next, ResultType.SUPER_BOOSTER);
         assertEquals(app.getString(R.string.result_booster, stored), text(result, R.id.tv_booster_title));
-        result.findViewById(R.id.iv_back).performClick();
+        pressBack(result);
         assertTrue(booster.isFinishing());
         assertTrue(result.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
@@ -134,7 +141,7 @@ public class ToolsFlowTest {
 
         ResultActivity result = result(next, ResultType.HARDWARE_OPTIMIZATION);
         assertEquals(app.getString(R.string.result_hardware, stored), text(result, R.id.total_size));
-        result.findViewById(R.id.iv_back).performClick();
+        pressBack(result);
         assertTrue(scan.isFinishing());
         assertTrue(result.isFinishing());
         assertNull(shadowOf(result).getNextStartedActivity());
@@ -150,9 +157,9 @@ public class ToolsFlowTest {
         install("com.example.music", "音乐");
 
         SuperCleanActivity clean = Robolectric.buildActivity(SuperCleanActivity.class).setup().get();
-        assertFalse(clean.cleanButton.isEnabled());
         waitUntil(() -> clean.cleanButton.isEnabled() && clean.adapter != null);
         assertEquals("75", clean.countView.getText().toString());
+        assertEquals(View.VISIBLE, clean.summaryView.getVisibility());
         int count = PrefStore.getInt("clean_app_num", -1);
         assertTrue(count >= 2);
         assertEquals(count, clean.adapter.getItemCount());

@@ -116,10 +116,11 @@ public class NewsActivityTest {
         NewsActivity news = showNews();
         String tab = news.tabTitles[0];
         CpuNewsFragment list = newsTab(news);
-        list.recyclerView.scrollBy(0, list.recyclerView.getHeight());
+        for (int i = 0; i < 10; i++) {
+            list.recyclerView.scrollBy(0, 50);
+        }
         settle();
         int seen = SettingsStore.getInt(tab);
-        System.out.println("DBG h=" + list.recyclerView.getHeight() + " n=" + list.adapter.getItemCount() + " last=" + ((androidx.recyclerview.widget.LinearLayoutManager) list.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition() + " inter=" + com.galvevia.almighty.UiUtils.isScreenInteractive() + " logType=" + list.logType + " key=" + PrefStore.getString(PrefKeys.KEY_TAB_KEY) + " tab=" + tab + " child0h=" + list.recyclerView.getChildAt(0).getHeight() + " t=" + ((com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView) list.recyclerView.getChildAt(0).findViewById(R.id.cpu_item_feeds_normal)).titleView.getHeight() + " s=" + ((com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView) list.recyclerView.getChildAt(0).findViewById(R.id.cpu_item_feeds_normal)).sourceView.getHeight()+ " w=" + ((com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView) list.recyclerView.getChildAt(0).findViewById(R.id.cpu_item_feeds_normal)).titleView.getWidth() + " lines=" + ((com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView) list.recyclerView.getChildAt(0).findViewById(R.id.cpu_item_feeds_normal)).titleView.getLineCount()+ " d=" + app.getResources().getDisplayMetrics().density);
         assertTrue("furthest row seen: " + seen, seen > 2);
         // A refresh moves the tab's count into the feed total and starts the tab again at 2.
         list.recyclerView.scrollToPosition(0);
