@@ -31,12 +31,8 @@ public class AutoOptimizeManager {
         triggerInterval = (30 + random.nextInt(91)) * 1000L;
     }
 
-    public boolean isDue() {
-        return lastTriggerTime > 0 && System.currentTimeMillis() - lastTriggerTime >= triggerInterval;
-    }
-
     public void showPendingAd(Activity activity) {
-        if (!isDue()) {
+        if (lastTriggerTime == 0 || System.currentTimeMillis() - lastTriggerTime < triggerInterval) {
             return;
         }
         lastTriggerTime = System.currentTimeMillis();

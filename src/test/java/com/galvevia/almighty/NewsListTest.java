@@ -118,7 +118,7 @@ public class NewsListTest {
     }
 
     /** A finger drag from near the top of the view, dy pixels down. */
-    static void pull(ViewGroup view, float dy) {
+    public static void pull(ViewGroup view, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));

@@ -113,7 +113,7 @@ public class NativeCPUManager {
             } else {
                 listener.onContentClick();
             }
-            Intent intent = new Intent(context, AppActivity.class).putExtra(AppActivity.EXTRA_TITLE, getTitle());
+            Intent intent = new Intent(context, com.baidu.mobads.AppActivity.class).putExtra(com.baidu.mobads.AppActivity.EXTRA_TITLE, getTitle());
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }

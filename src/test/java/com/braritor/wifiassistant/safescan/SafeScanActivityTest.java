@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,20 +53,16 @@ public class SafeScanActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void scanCountsAnsweringHostsAndResultLinksToDeviceList() throws Exception {
-long T0=System.currentTimeMillis();
         SafeScanActivity activity = Robolectric.buildActivity(SafeScanActivity.class).setup().get();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "SafeScanActivity activity = Robolectric.");
         assertEquals(254, activity.devices.size());
         assertEquals("127.0.0.254", activity.devices.get(253).getIp());
         long deadline = System.currentTimeMillis() + 30000;
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "long deadline = System.currentTimeMillis");
         while (shadowOf(activity).peekNextStartedActivity() == null) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         Intent result = shadowOf(activity).getNextStartedActivity();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "Intent result = shadowOf(activity).getNe");
 
         // Every host that answered replaced its probed row; the others were dropped.
         List<LanDevice> found = (List<LanDevice>) result.getSerializableExtra("devices_list");
@@ -79,26 +76,17 @@ System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "Intent result = s
         assertEquals(found.size(), result.getIntExtra("devices_num", -1));
 
         ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "ResultActivity screen = Robolectric.buil");
         TextView title = screen.container.findViewById(R.id.tv_safe_title);
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "TextView title = screen.container.findVi");
         assertEquals(activity.getString(R.string.result_safe_scan, found.size()), title.getText().toString());
         screen.container.findViewById(R.id.go_devices).performClick();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "screen.container.findViewById(R.id.go_de");
         Intent list = shadowOf(screen).getNextStartedActivity();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "Intent list = shadowOf(screen).getNextSt");
         assertEquals(WiFiDevicesActivity.class.getName(), list.getComponent().getClassName());
         WiFiDevicesActivity devices = Robolectric.buildActivity(WiFiDevicesActivity.class, list).setup().get();
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "WiFiDevicesActivity devices = Robolectri");
         RecyclerView rows = devices.recyclerView;
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "RecyclerView rows = devices.recyclerView");
         assertEquals(found.size(), rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "rows.measure(0, 0);");
-        rows.layout(0, 0, 1000, 4000);
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "rows.layout(0, 0, 1000, 4000);");
+        rows.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
         TextView name = rows.getChildAt(0).findViewById(R.id.device_name);
-System.out.println("T "+(System.currentTimeMillis()-T0)+" " + "TextView name = rows.getChildAt(0).findV");
         assertEquals(found.get(0).getName(), name.getText().toString());
     }
 

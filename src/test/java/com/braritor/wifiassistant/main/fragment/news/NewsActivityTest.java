@@ -21,6 +21,7 @@ import com.braritor.daemon.singlepixel.SinglePixelActivity;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView;
 import com.galvevia.almighty.CpuNewsFragment;
+import com.galvevia.almighty.NewsListTest;
 import com.galvevia.almighty.PrefKeys;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.SettingsStore;
@@ -125,10 +126,7 @@ public class NewsActivityTest {
         // A refresh moves the tab's count into the feed total and starts the tab again at 2.
         list.recyclerView.scrollToPosition(0);
         settle();
-        long t = SystemClock.uptimeMillis();
-        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 310, 0));
-        list.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 310, 0));
+        NewsListTest.pull(list.recyclerView, 300);
         settle();
         assertEquals(seen, SettingsStore.getInt(PrefKeys.feedCount));
 
