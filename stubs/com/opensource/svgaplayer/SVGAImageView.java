@@ -3,6 +3,7 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Handler;
@@ -59,6 +60,9 @@ public class SVGAImageView extends ImageView {
     /** Stops the animation and clears the shape. */
     public void j() {
         handler.removeCallbacks(step);
+        if (getDrawable() instanceof Animatable) {
+            ((Animatable) getDrawable()).stop();
+        }
         setImageDrawable(null);
     }
 

@@ -77,6 +77,9 @@ public class CpuNewsFragment extends AppBaseFragment {
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         loadingView = rootView.findViewById(R.id.loading_view);
+        LoadingDrawable spinner = new LoadingDrawable();
+        loadingView.setImageDrawable(spinner);
+        spinner.start();
         adapter = new NewsFeedAdapter(getActivity(), tabId, logType);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
