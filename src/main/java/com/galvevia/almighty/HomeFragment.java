@@ -213,8 +213,11 @@ public class HomeFragment extends AppBaseFragment {
             for (int i = 0; i < state.getItemCount(); i++) {
                 View child = recycler.getViewForPosition(i);
                 addView(child);
-                int cols = Math.min(3, Math.max(1, Math.round(child.getLayoutParams().width / (float) cell)));
-                int rows = Math.max(1, Math.round(child.getLayoutParams().height / (float) cell));
+                // GridAdapter's view types: 0 is two cells wide, 2 two cells tall. Its own sizes are
+                // zero for holders made before the list is measured, so the type decides.
+                int type = getItemViewType(child);
+                int cols = type == 0 ? 2 : 1;
+                int rows = type == 2 ? 2 : 1;
                 int col = 0;
                 int top = Integer.MAX_VALUE;
                 for (int c = 0; c + cols <= 3; c++) {
