@@ -9,10 +9,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 
 import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.DensityUtils;
 
 /**
  * The "slide right to unlock" hint: grey text with a bright band sweeping left to right.
@@ -28,7 +28,7 @@ public class SlideUnlockHintView extends View {
     public SlideUnlockHintView(Context context, AttributeSet attrs) {
         super(context, attrs);
         text = context.getString(R.string.slide_unlock_hint);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
+        paint.setTextSize(DensityUtils.spToPx(18));
         paint.setTextAlign(Paint.Align.CENTER);
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(2000);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.DensityUtils;
 
 /**
  * One news item of the content feed: its title, and under it its source, or an "ad" label when
@@ -20,7 +21,7 @@ public class NativeCPUView extends RelativeLayout {
 
     public NativeCPUView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int pad = DensityUtils.dpToPx(12);
         setPadding(pad, pad, pad, pad);
         titleView = new TextView(context);
         titleView.setId(R.id.cpu_item_title);
