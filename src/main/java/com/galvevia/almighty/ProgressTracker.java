@@ -2,7 +2,8 @@ package com.galvevia.almighty;
 
 /**
  * Which optimisation steps the user has done, kept in PrefStore under "progress_" + the step's
- * ResultType name. reset() marks every step pending again.
+ * ResultType name. reset() ends the hardware optimisation's pending state: it marks that step done
+ * and leaves the others as they are.
  */
 public class ProgressTracker {
 
@@ -39,8 +40,6 @@ public class ProgressTracker {
     }
 
     public static void reset() {
-        for (ResultType type : ResultType.values()) {
-            PrefStore.putBoolean("progress_" + type.name(), false);
-        }
+        markDone(ResultType.HARDWARE_OPTIMIZATION);
     }
 }

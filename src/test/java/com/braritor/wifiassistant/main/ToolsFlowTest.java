@@ -27,6 +27,7 @@ import com.braritor.wifiassistant.clean.SuperCleanActivity;
 import com.braritor.wifiassistant.cool.BatteryCoolActivity;
 import com.braritor.wifiassistant.hardwareoptimization.HardwareOptimizationActivity;
 import com.galvevia.almighty.PrefStore;
+import com.galvevia.almighty.ProgressTracker;
 import com.galvevia.almighty.ResultType;
 
 import org.junit.Test;
@@ -133,6 +134,7 @@ public class ToolsFlowTest {
 
     @Test
     public void hardwareShowsItsPercentAndBackClosesTheScan() {
+        ProgressTracker.markBoosterDone();
         HardwareOptimizationActivity scan = Robolectric.buildActivity(HardwareOptimizationActivity.class).setup().get();
         Intent next = nextScreen(scan);
         assertStepsDone(scan.recyclerView);
@@ -145,6 +147,12 @@ public class ToolsFlowTest {
         assertTrue(scan.isFinishing());
         assertTrue(result.isFinishing());
         assertNull(shadowOf(result).getNextStartedActivity());
+
+        // On the home page the hardware tile and the booster tile done before both read done.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> states = rowTexts(main.findViewById(R.id.rv_grid), R.id.tv_grid_state);
+        assertEquals(app.getString(R.string.step_done), states.get(1));
+        assertEquals(app.getString(R.string.step_done), states.get(2));
     }
 
     @Test
