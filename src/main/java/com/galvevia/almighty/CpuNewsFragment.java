@@ -203,7 +203,7 @@ public class CpuNewsFragment extends AppBaseFragment {
                     List<AdItem> adItems = ((AdBatch) base).getItems();
                     if (next) {
                         ads.addAll(adItems);
-                        adapter.appendAds(adInterval, ads);
+                        adapter.appendAds(adInterval, adItems);
                     } else {
                         // A first page or a refresh replaces all held ads, destroying the old ones
                         // first.

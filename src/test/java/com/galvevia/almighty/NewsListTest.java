@@ -101,6 +101,7 @@ public class NewsListTest {
         assertFalse(shownNews(feed).isEmpty());
         List<String> firstPage = listedNews(feed);
         assertEquals("资讯 1 · 频道 " + feed.tabId, firstPage.get(0));
+        int adsOfFirstPage = feed.ads.size();
 
         // Scrolling to the end appends page 2 after page 1.
         feed.recyclerView.smoothScrollToPosition(feed.adapter.getItemCount() - 1);
@@ -108,6 +109,16 @@ public class NewsListTest {
         List<String> twoPages = listedNews(feed);
         assertEquals(firstPage, twoPages.subList(0, firstPage.size()));
         assertEquals("资讯 11 · 频道 " + feed.tabId, twoPages.get(firstPage.size()));
+        // The second page's ads join the list once each: the adapter holds just the ads loaded.
+        assertTrue(feed.ads.size() > adsOfFirstPage);
+        assertEquals(feed.ads, feed.adapter.ads);
+        List<AdItem> adRows = new ArrayList<>();
+        for (FeedItem item : feed.adapter.items) {
+            if (item.getType() == 1) {
+                assertFalse(adRows.contains(item.getAd()));
+                adRows.add(item.getAd());
+            }
+        }
 
         // Pulling down at the top replaces the list with page 1 again.
         feed.recyclerView.scrollToPosition(0);
