@@ -12,11 +12,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stands in for the remote speed-test server the app measures against. One port on 127.0.0.1;
  * each connection sends one command byte: 'P' is answered with one byte (the ping), 'D' gets an
  * endless byte stream until the client closes (download), 'U' is read and dropped until the
- * client closes (upload). It counts the bytes it sent and received.
+ * client closes (upload), at uploadRate bytes a second when that is set. It counts the bytes it
+ * sent and received.
  */
 public class SpeedTestServer {
     public static final AtomicLong bytesSent = new AtomicLong();
     public static final AtomicLong bytesReceived = new AtomicLong();
+    public static volatile long uploadRate;
     private static ServerSocket serverSocket;
 
     /** Starts the server once and returns its address, "127.0.0.1:port". */
@@ -57,11 +59,17 @@ public class SpeedTestServer {
                     bytesSent.addAndGet(buffer.length);
                 }
             } else if (command == 'U') {
-                for (int n; (n = in.read(buffer)) != -1; ) {
+                long start = System.nanoTime();
+                long read = 0;
+                for (int n; (n = in.read(buffer, 0, 16 * 1024)) != -1; ) {
                     bytesReceived.addAndGet(n);
+                    read += n;
+                    if (uploadRate > 0) {
+                        Thread.sleep(Math.max(0, read * 1000 / uploadRate - (System.nanoTime() - start) / 1000000));
+                    }
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException | InterruptedException ignored) {
             // the client closed the connection
         }
     }

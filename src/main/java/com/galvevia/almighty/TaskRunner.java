@@ -30,9 +30,9 @@ public class TaskRunner {
         task.future = SINGLE.submit(task);
     }
 
-    // The first run starts at once; onSuccess is delivered after every run until cancel.
+    // The first run starts one period later; onSuccess is delivered after every run until cancel.
     public static <T> void executeAtFixedRate(Task<T> task, long period, TimeUnit unit) {
-        task.future = SCHEDULED.scheduleAtFixedRate(task, 0, period, unit);
+        task.future = SCHEDULED.scheduleAtFixedRate(task, period, period, unit);
     }
 
     public static void cancel(Task task) {

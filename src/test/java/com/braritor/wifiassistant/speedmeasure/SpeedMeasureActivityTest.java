@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.main.ResultActivity;
+import com.braritor.wifiassistant.speedmeasure.widget.SpeedMeasureView;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.SpeedTestUtils;
 import com.galvevia.almighty.TrafficMonitor;
 import com.galvevia.almighty.TransferTester;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -36,9 +39,18 @@ import speedtest.SpeedTestServer;
 @RunWith(RobolectricTestRunner.class)
 public class SpeedMeasureActivityTest {
 
+    // The stand-in server reads uploads at this steady pace.
+    static final long UPLOAD_RATE = 16 << 20;
+
     @Before
     public void pointAtServer() throws Exception {
         PrefStore.putString(SpeedTestUtils.KEY_SERVER, SpeedTestServer.start());
+        SpeedTestServer.uploadRate = UPLOAD_RATE;
+    }
+
+    @After
+    public void unpaceServer() {
+        SpeedTestServer.uploadRate = 0;
     }
 
     // Idles the main looper (its clock moves 100 ms a turn) until done, for at most 30 s.
@@ -72,6 +84,9 @@ public class SpeedMeasureActivityTest {
         String download = SpeedTestUtils.formatSpeed(Collections.max(monitor.speedSamples));
         assertEquals(download, activity.items.get(1).value);
         assertEquals(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(monitor.pingSamples)), activity.items.get(2).value);
+        // Each upload sample covers a full second, so the figure follows the pace the server read at.
+        double ratio = SpeedTestUtils.average(monitor.pingSamples) / (double) UPLOAD_RATE;
+        assertTrue("upload/read " + ratio, ratio > 0.9 && ratio < 1.3);
         assertEquals(1, activity.state);
         assertEquals(activity.getString(R.string.restart_test), activity.actionButton.getText().toString());
 
@@ -82,6 +97,22 @@ public class SpeedMeasureActivityTest {
         assertEquals(activity.getString(R.string.result_speed_title, download), title.getText().toString());
         TextView content = screen.container.findViewById(R.id.tv_speed_content);
         assertTrue(content.getText().toString().endsWith("M宽带"));
+    }
+
+    @Test
+    public void needleSitsOnEachLabelAndRisesAcrossIt() {
+        SpeedMeasureView gauge = new SpeedMeasureView(RuntimeEnvironment.getApplication(), null);
+        for (int i = 0; i < SpeedMeasureView.speedLabels.length; i++) {
+            double label = Double.parseDouble(SpeedMeasureView.speedLabels[i]);
+            float[] angles = new float[3];
+            for (int j = 0; j < 3; j++) {
+                gauge.setSpeed(label + (j - 1) * 0.1);
+                ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+                angles[j] = gauge.sweepAngle;
+            }
+            assertEquals(30f * i, angles[1], 0.01f);
+            assertTrue(label + " " + Arrays.toString(angles), (i == 0 || angles[0] < angles[1]) && (i == 10 || angles[1] < angles[2]));
+        }
     }
 
     @Test

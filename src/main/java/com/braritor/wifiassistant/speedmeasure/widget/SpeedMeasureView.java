@@ -333,7 +333,7 @@ public class SpeedMeasureView extends View {
         } else if (speed <= 2) {
             angle = 90 + 30 * (speed - 1);
         } else if (speed <= 5) {
-            angle = 120 + 12 * (speed - 2);
+            angle = 120 + 10 * (speed - 2);
         } else if (speed <= 10) {
             angle = 150 + 6 * (speed - 5);
         } else if (speed <= 20) {
