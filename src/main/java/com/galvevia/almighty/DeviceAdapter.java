@@ -35,7 +35,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
         holder.macView.setText(device.mac != null ? device.mac : "--");
         holder.stateView.setText(device.isOnline() ? R.string.device_online : R.string.device_probing);
         holder.stateView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
-                device.isOnline() ? R.color.device_online_color : R.color.device_probing_color));
+                device.isOnline() ? R.color.step_done_color : R.color.step_pending_color));
     }
 
     @Override

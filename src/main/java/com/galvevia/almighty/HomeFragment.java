@@ -80,7 +80,7 @@ public class HomeFragment extends AppBaseFragment {
     public void init() {
         // Position 0 is the tall tile and position 3 the wide one (GridAdapter.getItemViewType).
         gridItems = Arrays.asList(
-                new GridItem(R.string.home_speed, R.drawable.ic_grid_speed, ResultType.SPEED_MEASURE, v -> open(SpeedMeasureActivity.class)),
+                new GridItem(R.string.title_speed_measure, R.drawable.ic_grid_speed, ResultType.SPEED_MEASURE, v -> open(SpeedMeasureActivity.class)),
                 new GridItem(R.string.booster, R.drawable.ic_grid_booster, ResultType.SUPER_BOOSTER, v -> open(SuperBoosterActivity.class)),
                 new GridItem(R.string.title_hardware, R.drawable.ic_grid_hardware, ResultType.HARDWARE_OPTIMIZATION, v -> open(HardwareOptimizationActivity.class)),
                 new GridItem(R.string.title_safe_scan, R.drawable.ic_grid_safe, ResultType.SAFE_SCAN, v -> open(SafeScanActivity.class)),
@@ -131,7 +131,7 @@ public class HomeFragment extends AppBaseFragment {
             } else if (item.done && item.type == ResultType.SAFE_SCAN) {
                 item.state = getString(R.string.home_safe_level, PrefStore.getInt("safe_level", 0));
             } else {
-                item.state = getString(item.done ? R.string.home_state_done : R.string.home_state_pending);
+                item.state = getString(item.done ? R.string.step_done : R.string.home_state_pending);
             }
         }
         gridAdapter.notifyDataSetChanged();

@@ -38,6 +38,6 @@ public class NativeCPUView extends RelativeLayout {
 
     public void setItemData(IBasicCPUData data) {
         titleView.setText(data.getTitle());
-        sourceView.setText("ad".equalsIgnoreCase(data.getType()) ? getContext().getString(R.string.news_ad_label) : data.getAuthor());
+        sourceView.setText("ad".equalsIgnoreCase(data.getType()) ? getContext().getString(R.string.ad_label) : data.getAuthor());
     }
 }
