@@ -111,7 +111,7 @@ public class ClickableAdView extends AdBaseView {
                     .load(adData.getImgUrl())
                     .into(imageView);
         }
-        titleView.setText(adData.getDesc());
+        titleView.setText(adData.getTitle());
         descView.setText(adData.getDesc());
     }
 

@@ -47,10 +47,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             float offsetY = child.getBottom();
             float right = child.getWidth();
-            // The line starts bottomOffset px above the child's bottom and ends on it. With
-            // margins of 16dp at density 2, 32px is trimmed from each end.
+            // The line runs level, bottomOffset px above the child's bottom. With margins of 16dp
+            // at density 2, 32px is trimmed from each end.
             c.drawLine(child.getLeft() + leftMargin, offsetY - bottomOffset,
-                    right - rightMargin, offsetY, paint);
+                    right - rightMargin, offsetY - bottomOffset, paint);
         }
     }
 }

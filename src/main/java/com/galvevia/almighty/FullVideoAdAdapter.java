@@ -38,8 +38,10 @@ public class FullVideoAdAdapter extends AdBase {
 			return;
 		}
 
-		// Returns with no callback at all if the SDK config is not loaded.
+		// Reports a failed load if the SDK config is not loaded yet.
 		if (!TTMediationAdSdk.configLoadSuccess()) {
+			if (callback != null)
+				callback.onAdLoadFailed(-100);
 			return;
 		}
 		activity = (Activity) context;

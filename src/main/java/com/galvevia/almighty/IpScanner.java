@@ -95,8 +95,8 @@ public class IpScanner {
                 }
                 foundDevices.add(device);
             }
-            // Only successful probes are counted. onScanFinished fires once, one second after the
-            // count reaches the host list size.
+            // Failed probes count as offline hosts. onScanFinished fires once, one second after
+            // the count reaches the host list size.
             scannedCount++;
             if (scannedCount == hostAddresses.size()) {
                 if (callback != null) {
@@ -111,7 +111,7 @@ public class IpScanner {
 
         @Override
         public void onFail(Throwable throwable) {
-
+            onSuccess(new LanDevice(host, false));
         }
 
         @Override

@@ -23,6 +23,8 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     public int pingCount;
     public final List<Long> pingSamples;
     public final List<Long> speedSamples;
+    /** Set under its lock when that phase is over, so a notify that comes before the wait holds. */
+    public boolean pingDone, downloadDone;
 
     public TrafficMonitor(Context context, MonitorListener listener) {
         this.context = context.getApplicationContext();
@@ -46,24 +48,31 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
     /**
      * Neither wait has a timeout. Only PingTask.onSuccess releases pingLock, and only
-     * onDownloadFinished releases speedLock. An interrupt skips the current wait and moves on to
-     * the next phase.
+     * onDownloadFinished releases speedLock; each sets its flag first, so the loop does not wait
+     * for a phase that is already over. An interrupt, which comes from release(), ends the loop
+     * there.
      */
     public void runMonitorLoop() {
         startPingTask();
         synchronized (pingLock) {
             try {
-                pingLock.wait();
+                while (!pingDone) {
+                    pingLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
         startSpeedTask();
         synchronized (speedLock) {
             try {
-                speedLock.wait();
+                while (!downloadDone) {
+                    speedLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
         startSpeedSampling();
@@ -126,7 +135,8 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     public void onDownloadFinished() {
         stopSpeedTask();
         synchronized (speedLock) {
-            speedLock.notify();
+            downloadDone = true;
+            speedLock.notifyAll();
         }
     }
 
@@ -230,7 +240,8 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
                 listener.onPingResult(tip);
             }
             synchronized (pingLock) {
-                pingLock.notify();
+                pingDone = true;
+                pingLock.notifyAll();
             }
         }
 

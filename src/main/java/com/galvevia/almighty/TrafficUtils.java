@@ -67,7 +67,11 @@ public class TrafficUtils {
         // TrafficStats uid counters are cumulative since boot, so only differences between
         // readings are meaningful.
         long totalRxBytes = TrafficStats.getUidRxBytes(uid) + TrafficStats.getUidTxBytes(uid);
-        long last = uidTrafficMap.get(packageName);
+        Long last = uidTrafficMap.get(packageName);
+        if (last == null) {
+            // Not cached yet, for example installed later: this reading becomes the base.
+            last = totalRxBytes;
+        }
         if (last == -1) {
             return 0;
         } else {
@@ -236,6 +240,7 @@ public class TrafficUtils {
             stats.getNextBucket(bucket);
             total = total + bucket.getTxBytes() + bucket.getRxBytes();
         }
+        stats.close();
         return total;
     }
 }

@@ -50,6 +50,7 @@ public class WifiScanTask extends BaseTask {
                     if (result.level < scanResult.level) {
                         results.remove(result);
                         results.add(scanResult);
+                        map.put(str, scanResult);
                     }
                 } else {
                     map.put(str, scanResult);

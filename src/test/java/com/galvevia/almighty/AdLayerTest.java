@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.braritor.wifiassistant.hardwareoptimization.HardwareOptimizationActivity;
 import com.braritor.wifiassistant.main.MainActivity;
 import com.braritor.wifiassistant.main.ResultActivity;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.sdk.openadsdk.AdScreenActivity;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -115,7 +116,8 @@ public class AdLayerTest {
         assertEquals(List.of(2, 7), adRows.subList(0, 2));
         ClickableAdView shown = (ClickableAdView) ((ViewGroup) feed.recyclerView.getLayoutManager()
                 .findViewByPosition(2)).getChildAt(0);
-        assertTrue(shown.titleView.getText().toString().startsWith("广告"));
+        assertEquals(shown.adData.getTitle(), shown.titleView.getText().toString());
+        assertEquals(shown.adData.getDesc(), shown.descView.getText().toString());
     }
 
     @Test
@@ -166,11 +168,16 @@ public class AdLayerTest {
         AdPlacement.add(1, 0, new AdConfig(AdConfig.GDT_EXPRESS, ""), new AdConfig(AdConfig.GDT_EXPRESS, "second"));
         AdPlacement.add(2, 0, new AdConfig(AdConfig.GROMORE_FULL_VIDEO, ""), new AdConfig(AdConfig.CSJ_FULL_VIDEO, "csj"));
         AdPlacement.add(3, 0, new AdConfig(AdConfig.GROMORE_FULL_VIDEO, ""), new AdConfig(AdConfig.CSJ_FULL_VIDEO, ""));
-        Outcome view = new Outcome(), full = new Outcome(), none = new Outcome();
+        AdPlacement.add(4, 0, new AdConfig(AdConfig.GROMORE_FULL_VIDEO, "gromore"), new AdConfig(AdConfig.CSJ_FULL_VIDEO, "csj"));
+        Outcome view = new Outcome(), full = new Outcome(), none = new Outcome(), unready = new Outcome();
         AdLoader.load(activity, 1, view);
         AdLoader.load(activity, 2, full);
         AdLoader.load(activity, 3, none);
+        // Before the mediation config has loaded, its source fails and the next one is asked.
+        TTMediationAdSdk.context = null;
+        AdLoader.load(activity, 4, unready);
         settle();
+        assertTrue(((AdPresenter) unready.ad).ad instanceof FullScreenVideoAd);
         assertEquals("second", ((ViewAdHolder) view.ad).config.getPlacementId());
         assertTrue(((AdPresenter) full.ad).ad instanceof FullScreenVideoAd);
         assertNull(none.ad);

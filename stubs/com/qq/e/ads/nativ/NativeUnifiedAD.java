@@ -34,7 +34,8 @@ public class NativeUnifiedAD {
                 }
                 List<NativeUnifiedADData> list = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    list.add(new NativeUnifiedADData("广告 " + posId + " #" + (++loaded)));
+                    ++loaded;
+                    list.add(new NativeUnifiedADData("广告 #" + loaded, "广告位 " + posId + " 的第 " + loaded + " 条广告"));
                 }
                 listener.onADLoaded(list);
             }

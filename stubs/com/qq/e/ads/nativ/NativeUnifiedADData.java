@@ -13,12 +13,14 @@ import com.qq.e.comm.constants.AdPatternType;
 import java.util.List;
 
 public class NativeUnifiedADData {
+    public String title;
     public String desc;
     public NativeADEventListener listener;
     public boolean videoMuted;
     public boolean destroyed;
 
-    public NativeUnifiedADData(String desc) {
+    public NativeUnifiedADData(String title, String desc) {
+        this.title = title;
         this.desc = desc;
     }
 
@@ -28,6 +30,10 @@ public class NativeUnifiedADData {
 
     public String getImgUrl() {
         return null;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getDesc() {

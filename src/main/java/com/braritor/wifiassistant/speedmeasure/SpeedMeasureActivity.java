@@ -219,11 +219,14 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
     }
 
     public final void restartTest() {
+        // A result still waiting to open belongs to the previous test.
+        HandlerUtils.removeAll();
         resetItems();
-        startTest();
         actionButton.setText(2131820823);
-        // State 0 marks a running test, so the next click stops it.
+        // State 0 marks a running test, so the next click stops it; startTest sets the stopped
+        // state again when there is no network.
         state = 0;
+        startTest();
     }
 
     public final void startTest() {

@@ -178,4 +178,17 @@ public class HomeTest {
         main.findViewById(R.id.tv_wifi_action).performClick();
         assertTrue(wifi.isWifiEnabled());
     }
+
+    @Test
+    public void repeatedSsidShowsOnceAtItsStrongest() {
+        List<ScanResult> results = new ArrayList<>();
+        for (int level : new int[]{-80, -70, -60}) {
+            results.add(ShadowScanResult.newInstance("Lobby", "00:11:22:33:44:5" + -level / 10, "[ESS]", level, 2412));
+        }
+        shadowOf(wifi).setScanResults(results);
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        idle();
+        assertEquals(Arrays.asList("Lobby"), rows(list(R.id.rv_wifi), R.id.item_wifi_title));
+    }
 }

@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -115,5 +117,30 @@ public class SafeScanActivityTest {
         assertEquals(0, activity.deviceCount);
         assertEquals(0, scanner.scannedCount);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedProbesCountAsOfflineSoTheScanFinishes() {
+        List<List<LanDevice>> finished = new ArrayList<>();
+        IpScanner scanner = new IpScanner(new IpScanner.ScanCallback() {
+            public void onHostListReady(List<LanDevice> hostAddresses) {
+            }
+
+            public void onDeviceFound(LanDevice device) {
+            }
+
+            public void onDeviceOnline(LanDevice device) {
+            }
+
+            public void onScanFinished(List<LanDevice> devices) {
+                finished.add(devices);
+            }
+        });
+        for (LanDevice host : scanner.hostAddresses) {
+            scanner.new HostProbeTask(host.getIp()).onFail(new IOException("probe failed"));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, finished.size());
+        assertTrue(finished.get(0).isEmpty());
     }
 }

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Home -> settings, and each settings row: about (hidden test mode), web pages, feedback, lock screen, wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +158,21 @@ public class SettingsFlowTest {
         TestActivity test = open(TestActivity.class, nextStarted());
         TextView text = (TextView) ((android.view.ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(app.getString(R.string.test_screen), text.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void rowDividersAreLevel() {
+        List<float[]> lines = new ArrayList<>();
+        list.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines.add(new float[]{startY, stopY});
+            }
+        }, list, new RecyclerView.State());
+        assertEquals(list.getChildCount() - 1, lines.size());
+        for (float[] line : lines) {
+            assertEquals(line[0], line[1], 0f);
+        }
     }
 }

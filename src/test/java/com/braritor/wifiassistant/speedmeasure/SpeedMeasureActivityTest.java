@@ -142,6 +142,12 @@ public class SpeedMeasureActivityTest {
         assertEquals(1, activity.state);
         assertEquals(activity.getString(R.string.restart_test), activity.actionButton.getText().toString());
         assertNull(first.listener);
+        // The stopped test starts no further phase.
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNull(first.speedTask);
 
         activity.actionButton.performClick();
         assertEquals(0, activity.state);

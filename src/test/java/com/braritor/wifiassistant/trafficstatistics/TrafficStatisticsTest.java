@@ -31,6 +31,7 @@ import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.TrafficDatabase;
 import com.galvevia.almighty.TrafficListFragment;
 import com.galvevia.almighty.TrafficRecord;
+import com.galvevia.almighty.TrafficUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,5 +233,11 @@ public class TrafficStatisticsTest {
         assertEquals(0L, (long) store.find("com.example.alpha").getTodayTotalBytes());
         assertEquals(800L, (long) store.find("com.example.beta").getTodayTotalBytes());
         assertEquals(2, store.dao.count());
+    }
+
+    @Test
+    public void legacyTodayCountOfAnUncachedPackageKeepsItsStoredTotal() {
+        TrafficDatabase.getInstance(app).update(new TrafficRecord("com.example.alpha", 5000L, 300L));
+        assertEquals(300L, TrafficUtils.getTrafficSinceLast(app, "com.example.alpha"));
     }
 }

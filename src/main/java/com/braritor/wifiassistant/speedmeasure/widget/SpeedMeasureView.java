@@ -150,6 +150,7 @@ public class SpeedMeasureView extends View {
 
     public void setSpeed(double speed) {
         this.speed = speed;
+        cancelAnimation();
         // Animates from wherever the needle currently is, so successive calls continue smoothly
         // instead of jumping back to zero.
         animator = ValueAnimator.ofFloat(sweepAngle, getSweepAngle());
