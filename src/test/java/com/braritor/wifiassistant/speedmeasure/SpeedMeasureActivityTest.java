@@ -143,10 +143,7 @@ public class SpeedMeasureActivityTest {
         assertEquals(activity.getString(R.string.restart_test), activity.actionButton.getText().toString());
         assertNull(first.listener);
         // The stopped test starts no further phase.
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        Thread.sleep(500);
         assertNull(first.speedTask);
 
         activity.actionButton.performClick();
