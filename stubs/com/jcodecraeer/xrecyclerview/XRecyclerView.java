@@ -1,5 +1,5 @@
-// Stand-in for XRecyclerView (a RecyclerView with pull to refresh and load more). The obfuscated
-// names the app calls are kept: q() ends a refresh, g() ends a load-more.
+// Stand-in for XRecyclerView (a RecyclerView with pull to refresh and load more): refreshComplete()
+// ends a refresh, loadMoreComplete() ends a load-more.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -40,12 +40,12 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** Ends a refresh. */
-    public void q() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
     /** Ends a load-more. */
-    public void g() {
+    public void loadMoreComplete() {
         loadingMore = false;
     }
 
@@ -75,7 +75,7 @@ public class XRecyclerView extends RecyclerView {
         return super.dispatchTouchEvent(ev);
     }
 
-    /** Scrolling down to the last row loads more, once until g() ends it. */
+    /** Scrolling down to the last row loads more, once until loadMoreComplete() ends it. */
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);

@@ -46,7 +46,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void startAnimation() {
-        j();
+        stopAnimation();
         ShapeDrawable shape = new ShapeDrawable(new OvalShape());
         shape.getPaint().setColor(0xFF26A69A);
         shape.setIntrinsicWidth((int) videoItem.width);
@@ -58,7 +58,7 @@ public class SVGAImageView extends ImageView {
     }
 
     /** Stops the animation and clears the shape. */
-    public void j() {
+    public void stopAnimation() {
         handler.removeCallbacks(step);
         if (getDrawable() instanceof Animatable) {
             ((Animatable) getDrawable()).stop();
@@ -70,7 +70,7 @@ public class SVGAImageView extends ImageView {
         if (frame == videoItem.frames) {
             loop++;
             if (loops > 0 && loop >= loops) {
-                j();
+                stopAnimation();
                 if (callback != null) {
                     callback.onFinished();
                 }

@@ -11,7 +11,7 @@ public class AdAdapter {
     public void onError(int code) {
     }
 
-    public void onLoad(AdBase2 ad) {
+    public void onLoad(LoadedAd ad) {
     }
 
     public void onClose() {

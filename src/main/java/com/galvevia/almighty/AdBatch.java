@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loaded list ads.
  */
-public class AdBatch extends AdBase2 {
+public class AdBatch extends LoadedAd {
     public int interval;
     public List<AdItem> items;
 

@@ -16,7 +16,7 @@ public class AdCallbackWrapper {
         if (adapter != null) adapter.onStart();
     }
 
-    public void onLoad(AdBase2 ad) {
+    public void onLoad(LoadedAd ad) {
         if (adapter != null) adapter.onLoad(ad);
     }
 

@@ -9,9 +9,7 @@ import java.util.Map;
  * Preloads ads by slot for the result screens, which take each one out once.
  */
 public class AdHelper {
-    public static Map<Integer, AdBase2> adCache = new HashMap<>();
-    // The same map: TrafficStatistics preloads 600004 here and TrafficResult takes it out.
-    public static Map<Integer, AdBase2> presenters = adCache;
+    public static Map<Integer, LoadedAd> adCache = new HashMap<>();
 
     public static void loadAds(Activity activity, int nativeKey, int feedKey) {
         loadAd(activity, nativeKey, feedKey);
@@ -28,7 +26,7 @@ public class AdHelper {
     public static void preload(Activity activity, final int slot) {
         AdLoader.load(activity, slot, new AdAdapter() {
             @Override
-            public void onLoad(AdBase2 ad) {
+            public void onLoad(LoadedAd ad) {
                 adCache.put(slot, ad);
             }
         });

@@ -30,11 +30,11 @@ public class AdItem {
         view.isAdReady();
     }
 
-    public void destroy2() {
+    public void destroy() {
         data.destroy();
     }
 
-    public void resume2() {
+    public void resume() {
         data.resume();
     }
 }

@@ -23,7 +23,7 @@ public class AdManager implements AdListener {
     /** The next source to try. */
     public int next;
     /** The ad the current source loads into. */
-    public AdBase2 result;
+    public LoadedAd result;
 
     public AdManager(AdPlacement placement) {
         this.placement = placement;

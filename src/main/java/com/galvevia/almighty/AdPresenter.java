@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * A loaded full-screen ad.
  */
-public class AdPresenter extends AdBase2 {
+public class AdPresenter extends LoadedAd {
     public AdBase ad;
 
     public AdPresenter(AdBase ad) {

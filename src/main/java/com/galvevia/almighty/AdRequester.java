@@ -75,7 +75,7 @@ public class AdRequester {
             return null;
         }
 
-        if(!NetworkUtils.isOnline()){
+        if(!NetworkUtils.isConnected()){
             return null;
         }
 

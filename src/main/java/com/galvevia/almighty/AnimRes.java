@@ -1,5 +1,7 @@
 package com.galvevia.almighty;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * The transition played when a full-screen ad opens.
  */

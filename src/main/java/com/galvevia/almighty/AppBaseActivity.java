@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 /**
- * BaseActivity2 for paged screens: after the views are bound the pager is set up, then onPostInit
+ * BaseActivity for paged screens: after the views are bound the pager is set up, then onPostInit
  * runs.
  */
-public abstract class AppBaseActivity extends BaseActivity2 {
+public abstract class AppBaseActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

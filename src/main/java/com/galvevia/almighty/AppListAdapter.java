@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Installed app rows: icon and label, both looked up by package name.
  */

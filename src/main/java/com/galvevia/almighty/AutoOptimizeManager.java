@@ -38,7 +38,7 @@ public class AutoOptimizeManager {
         lastTriggerTime = System.currentTimeMillis();
         AdLoader.load(activity.getApplicationContext(), 600032, new AdAdapter() {
             @Override
-            public void onLoad(AdBase2 ad) {
+            public void onLoad(LoadedAd ad) {
                 if (ad instanceof AdPresenter) {
                     TransparentActivity.launch(ad);
                 }

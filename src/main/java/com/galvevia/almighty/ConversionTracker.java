@@ -27,7 +27,7 @@ public class ConversionTracker {
 	public String oaid = "", macMd5 = "", mac = "";
 	/**
 	 * Set before the request thread starts and cleared only in the response callbacks; while it is
-	 * true, start2 returns without doing anything.
+	 * true, start returns without doing anything.
 	 */
 	public boolean busy = false;
 	public TaskType eventType = null;
@@ -140,11 +140,11 @@ public class ConversionTracker {
 	public void reportIfNeeded() {
 		if (!PrefStore.getBoolean(PrefKeys.installReported)) {
 			if (shouldReport()) {
-				start2(TaskType.INSTALL);
+				start(TaskType.INSTALL);
 			}
 		} else {
 			if (!PrefStore.getBoolean(PrefKeys.nextDayReported)) {
-				start2(TaskType.KEEP_NEXT_DAY);
+				start(TaskType.KEEP_NEXT_DAY);
 			}
 		}
 	}
@@ -169,7 +169,7 @@ public class ConversionTracker {
 	 * synchronized so two callers cannot both pass the busy check. A mac stored in prefs is
 	 * reused; otherwise it is read from the device and cached.
 	 */
-	public final synchronized void start2(@NonNull TaskType type) {
+	public final synchronized void start(@NonNull TaskType type) {
 		if (this.isBusy()) {
 			return;
 		}
@@ -311,7 +311,7 @@ public class ConversionTracker {
 		params.put("uid", DeviceStateHelper.getUid());
 		params.put("mac_md5", macMd5);
 		params.put("conv_time", timeStr);
-		// eventType must be non-null here; start2 sets it before requestConversion.
+		// eventType must be non-null here; start sets it before requestConversion.
 		params.put("event_type", String.valueOf(eventType.getCode()));
 		params.put("andid_md5", CryptoUtils.md5(CryptoUtils.getAndroidId()));
 		params.put("token", "YOUR_TOKEN");

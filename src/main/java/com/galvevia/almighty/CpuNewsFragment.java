@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
@@ -155,7 +156,7 @@ public class CpuNewsFragment extends AppBaseFragment {
         // Loaded list ads are destroyed with the fragment, and the list is emptied so no later
         // call reaches them.
         for (int i = 0; i < ads.size(); i++) {
-            ads.get(i).destroy2();
+            ads.get(i).destroy();
         }
         ads.clear();
     }
@@ -165,7 +166,7 @@ public class CpuNewsFragment extends AppBaseFragment {
         super.onResume();
         if (ads != null) {
             for (AdItem alarmAdView : ads) {
-                alarmAdView.resume2();
+                alarmAdView.resume();
             }
         }
     }
@@ -196,7 +197,7 @@ public class CpuNewsFragment extends AppBaseFragment {
             }
 
             @Override
-            public void onLoad(AdBase2 base) {
+            public void onLoad(LoadedAd base) {
                 if (base instanceof AdBatch) {
                     // The getSlotId() value becomes the spacing between ads in the list.
                     adInterval = ((AdBatch) base).getSlotId();
@@ -208,7 +209,7 @@ public class CpuNewsFragment extends AppBaseFragment {
                         // A first page or a refresh replaces all held ads, destroying the old ones
                         // first.
                         for (int i = 0; i < ads.size(); i++) {
-                            ads.get(i).destroy2();
+                            ads.get(i).destroy();
                         }
                         ads.clear();
                         ads.addAll(adItems);
@@ -226,7 +227,7 @@ public class CpuNewsFragment extends AppBaseFragment {
         public void onAdLoaded(List<IBasicCPUData> loadedCpuArray) {
             // The loading animation is removed once, on the first result, and then dropped.
             if (loadingView != null) {
-                loadingView.j();
+                loadingView.stopAnimation();
                 ViewParent viewParent = loadingView.getParent();
                 if (viewParent instanceof ViewGroup) {
                     ((ViewGroup) viewParent).removeView(loadingView);
@@ -236,14 +237,14 @@ public class CpuNewsFragment extends AppBaseFragment {
             // isRefresh chooses between replace and append. It is cleared after the first refresh
             // result, so later pages append.
             if (isRefresh) {
-                recyclerView.q();
+                recyclerView.refreshComplete();
                 isRefresh = false;
                 // A null or empty result leaves the current list as it is.
                 if (loadedCpuArray != null && loadedCpuArray.size() > 0) {
                     adapter.setNews(loadedCpuArray);
                 }
             } else {
-                recyclerView.g();
+                recyclerView.loadMoreComplete();
                 if (loadedCpuArray != null && loadedCpuArray.size() > 0) {
                     adapter.appendNews(loadedCpuArray);
                 }
@@ -254,10 +255,10 @@ public class CpuNewsFragment extends AppBaseFragment {
         public void onAdError(String error, int code) {
             // Errors clear isRefresh too, so the next result appends.
             if (isRefresh) {
-                recyclerView.q();
+                recyclerView.refreshComplete();
                 isRefresh = false;
             } else {
-                recyclerView.g();
+                recyclerView.loadMoreComplete();
             }
         }
 

@@ -2,12 +2,19 @@ package com.galvevia.almighty;
 
 import com.braritor.wifiassistant.WiFiAssistantApp;
 
+/**
+ * 屏幕尺寸相关工具类
+ *
+ */
 public class DensityUtils {
     public static int spToPx(float spValue) {
         final float scale = WiFiAssistantApp.getApp().getResources().getDisplayMetrics().scaledDensity;
         return (int) (spValue * scale + 0.5f);
     }
 
+    /**
+     * Dp转Px
+     */
     public static int dpToPx(float dpValue) {
         final float scale = WiFiAssistantApp.getApp().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest, so 10dp at density 2.75 gives 27.5, then 28.

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * LAN host rows: the name (or address), the MAC when known, and whether the host answered.
  */

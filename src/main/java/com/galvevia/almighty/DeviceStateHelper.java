@@ -1,11 +1,6 @@
 package com.galvevia.almighty;
 
 public class DeviceStateHelper {
-    // The same as AdLoader.load.
-    public static void requestAd(android.app.Activity activity, int slot, AdAdapter adapter) {
-        AdLoader.load(activity, slot, adapter);
-    }
-
     // The install answer's channel and the user id it assigns replace the defaults for good.
     public static void updateChannel(String appKey, String channel, String userId) {
         PrefStore.putString("channel", channel);

@@ -9,6 +9,8 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Singleton; the Context passed on the first call fixes the NotificationManager for good.
  */
@@ -51,7 +53,7 @@ public class ForegroundNotifier {
 			// settings.
 			notificationManager.createNotificationChannel(notificationChannel);
 
-			RemoteViews basicView = new RemoteViews(callerService.getPackageName(), ResourceIds2.viewIdThird);
+			RemoteViews basicView = new RemoteViews(callerService.getPackageName(), R.layout.notification_keep_alive);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(callerService, channelId)
 					.setWhen(System.currentTimeMillis())

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
+
 public class GridViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.booster.SuperBoosterActivity;
 import com.braritor.wifiassistant.clean.SuperCleanActivity;
 import com.braritor.wifiassistant.cool.BatteryCoolActivity;
@@ -144,7 +145,7 @@ public class HomeFragment extends AppBaseFragment {
             wifiInfoView.setText(R.string.home_wifi_off_hint);
             wifiActionView.setText(R.string.home_wifi_enable);
         } else {
-            current = NetworkUtils2.getNetworkType(getContext()) == NetworkType.WIFI ? WifiUtils.getConnectionDetails() : null;
+            current = NetworkUtils.getNetworkType(getContext()) == NetworkType.WIFI ? WifiUtils.getConnectionDetails() : null;
             if (current == null) {
                 wifiNameView.setText(R.string.home_wifi_none);
                 wifiInfoView.setText(R.string.home_wifi_none_hint);

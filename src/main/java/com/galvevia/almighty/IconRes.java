@@ -1,9 +1,11 @@
 package com.galvevia.almighty;
 
+import com.braritor.wifiassistant.R;
+
 /**
- * The id is fixed at build time and must match the current resource table.
+ * The notification's small icon.
  */
 public final class IconRes {
     // drawable resource id of the notification small icon
-    public static final int smallIcon = 2131231104;
+    public static final int smallIcon = R.drawable.ic_notification;
 }

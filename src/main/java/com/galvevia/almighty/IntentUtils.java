@@ -9,7 +9,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.kwad.sdk.R;
+import com.braritor.wifiassistant.R;
 
 import java.util.List;
 import java.util.Stack;

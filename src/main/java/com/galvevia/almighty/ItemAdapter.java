@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     }
 
     public final void handleConnectivityChange(Context context) {
-        NetworkUtils2.postNetworkState(context);
+        NetworkUtils.postNetworkState(context);
     }
 
     public final void handleTimeTick(Context context) {

@@ -1,7 +1,7 @@
 package com.galvevia.almighty;
 
 /**
- * The kind of the active connection, as NetworkUtils2 reports it.
+ * The kind of the active connection, as NetworkUtils reports it.
  */
 public enum NetworkType {
     NONE,

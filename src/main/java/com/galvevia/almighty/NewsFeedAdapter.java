@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView;
 
@@ -247,7 +248,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.BaseVi
             }
 
             @Override
-            public void onLoad(AdBase2 base) {
+            public void onLoad(LoadedAd base) {
                 // Only an AdPresenter result is acted on; others are ignored.
                 if (base instanceof AdPresenter) {
                     ((AdPresenter) base).load();

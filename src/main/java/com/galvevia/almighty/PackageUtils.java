@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import com.galvevia.wifialmighty.R;
+import com.braritor.wifiassistant.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Step rows: each row shows its step name and whether that step is done yet.
  */

@@ -3,6 +3,8 @@ package com.galvevia.almighty;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 public class ProgressTask extends BaseTask {
     public interface ProgressListener {
         void onStep(int i);

@@ -1,5 +1,7 @@
 package com.galvevia.almighty;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Each alias holds whatever its ResourceIds field holds. The letters do not match (aliasZ is idE),
  * so look up the target, not the alias name. Changing a ResourceIds value changes the alias too.

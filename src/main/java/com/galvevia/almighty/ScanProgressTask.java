@@ -3,6 +3,8 @@ package com.galvevia.almighty;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Timed progress over three fixed steps. Each step is reported about three seconds after the
  * previous one, and onFinish follows about one second after the last.
@@ -10,7 +12,7 @@ import java.util.List;
 public class ScanProgressTask extends BaseTask {
 
     public ScanProgressListener listener;
-    public List<ProcessItem> items;
+    public List<ProgressItem> items;
 
     /**
      * onStart runs from the constructor, so the listener gets the step list before any progress
@@ -18,9 +20,9 @@ public class ScanProgressTask extends BaseTask {
      */
     public ScanProgressTask(ScanProgressListener listener) {
         items = new ArrayList<>();
-        items.add(new ProcessItem(R.string.process_interfaces, false));
-        items.add(new ProcessItem(R.string.process_analysis, false));
-        items.add(new ProcessItem(R.string.process_kernel, false));
+        items.add(new ProgressItem(R.string.process_interfaces, false));
+        items.add(new ProgressItem(R.string.process_analysis, false));
+        items.add(new ProgressItem(R.string.process_kernel, false));
         this.listener = listener;
         if (listener != null) {
             listener.onStart(items);
@@ -60,7 +62,7 @@ public class ScanProgressTask extends BaseTask {
     }
 
     public interface ScanProgressListener {
-        void onStart(List<ProcessItem> items);
+        void onStart(List<ProgressItem> items);
 
         void onProgress(int index);
 

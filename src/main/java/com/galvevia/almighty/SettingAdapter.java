@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.about.AboutActivity;
 import com.braritor.wifiassistant.about.WebActivity;
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Ping, download and upload rows: icon, title, and the value or a spinner while it is measured.
  */

@@ -1,5 +1,7 @@
 package com.galvevia.almighty;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * TabTextView's attributes; index 0 is the selected text size.
  */

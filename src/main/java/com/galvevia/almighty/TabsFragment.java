@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.braritor.wifiassistant.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 public class TabsFragment extends AppTabFragment {

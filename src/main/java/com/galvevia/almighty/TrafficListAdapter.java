@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.trafficstatistics.widget.TrafficProgressView;
 
 import java.util.List;

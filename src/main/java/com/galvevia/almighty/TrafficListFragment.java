@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.Serializable;
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 public class TrafficListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public TrafficListAdapter adapter;

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Loads per-app traffic records off the main thread. When no SIM is ready it skips loading and
  * keeps a no-SIM message instead.

@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Runs three phases in a fixed order on one background thread: ping, then download sampling, then
  * upload sampling. Each of the first two phases blocks on its lock until a callback calls notify.

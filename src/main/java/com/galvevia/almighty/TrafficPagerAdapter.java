@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.WiFiAssistantApp;
 
 import java.util.ArrayList;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.braritor.wifiassistant.R;
+
 /**
  * Asks the monthly allowance in GB and stores it as "month_total_traffic". An empty, non-numeric
  * or non-positive entry is refused and the dialog stays open.

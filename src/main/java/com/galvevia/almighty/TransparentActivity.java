@@ -11,10 +11,10 @@ public class TransparentActivity extends Activity {
      * Handed over through a static field, not the Intent. It is cleared in onDestroy and right
      * after an AdPresenter is loaded.
      */
-    public static AdBase2 pendingTask;
+    public static LoadedAd pendingTask;
     public Handler handler;
 
-    public static void launch(AdBase2 task) {
+    public static void launch(LoadedAd task) {
         pendingTask = task;
         Intent intent = new Intent(AdLoader.context, IntentFactory.activityClass());
         // NEW_TASK lets the start work from a context that is not an Activity.

@@ -29,18 +29,18 @@ public class UiUtils {
         return r.nextInt(20) + 1;
     }
 
-    public static String[] parseVersionInfo(String fullVersionName) {
+    public static String[] splitSpeed(String speed) {
         Pattern p = Pattern.compile("(\\d+.\\d+)([a-z]+/[a-z]+)");
-        Matcher m = p.matcher(fullVersionName);
-        String[] versionInfo = new String[2];
-        // Only the first match is used. With no match both slots stay null, so "2.1release/arm"
-        // gives {"2.1", "release/arm"}.
+        Matcher m = p.matcher(speed);
+        String[] parts = new String[2];
+        // Only the first match is used. With no match both slots stay null, so "12.34mb/s"
+        // gives {"12.34", "mb/s"}.
         while (m.find()) {
-            versionInfo[0] = m.group(1);
-            versionInfo[1] = m.group(2);
+            parts[0] = m.group(1);
+            parts[1] = m.group(2);
             break;
         }
-        return versionInfo;
+        return parts;
     }
 
     public static void disableChangeAnimations(RecyclerView rv) {
@@ -55,7 +55,7 @@ public class UiUtils {
         return mbytes +"M";
     }
 
-    public static void showSoftInput2(Context context, View desView) {
+    public static void showSoftInput(Context context, View desView) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(desView, InputMethodManager.SHOW_IMPLICIT);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * An ad that is a view, put into a container of the screen.
  */
-public abstract class ViewAdHolder extends AdBase2 {
+public abstract class ViewAdHolder extends LoadedAd {
     public AdConfig config;
     public View view;
     public AdListener adListener;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.wifi.details.WiFiDetailsActivity;
 
 import java.util.List;

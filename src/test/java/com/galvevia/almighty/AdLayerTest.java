@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.hardwareoptimization.HardwareOptimizationActivity;
 import com.braritor.wifiassistant.main.MainActivity;
 import com.braritor.wifiassistant.main.ResultActivity;
@@ -131,10 +132,10 @@ public class AdLayerTest {
 
     @Test
     public void adAskedForWithoutAnActivityLoadsInTheTransitScreen() {
-        List<AdBase2> loaded = new ArrayList<>();
+        List<LoadedAd> loaded = new ArrayList<>();
         AdLoader.load(RuntimeEnvironment.getApplication(), 600032, new AdAdapter() {
             @Override
-            public void onLoad(AdBase2 ad) {
+            public void onLoad(LoadedAd ad) {
                 loaded.add(ad);
                 ((AdPresenter) ad).load();
             }
@@ -148,11 +149,11 @@ public class AdLayerTest {
     }
 
     static class Outcome extends AdAdapter {
-        AdBase2 ad;
+        LoadedAd ad;
         Integer error;
 
         @Override
-        public void onLoad(AdBase2 ad) {
+        public void onLoad(LoadedAd ad) {
             this.ad = ad;
         }
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.main.MainActivity;
 import com.braritor.wifiassistant.main.fragment.news.widget.NativeCPUView;
 

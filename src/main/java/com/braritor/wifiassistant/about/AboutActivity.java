@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yilan.sdk.ui.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.PrefKeys;
 import com.galvevia.almighty.PrefStore;
 import com.braritor.cleanmaster.test.TestActivity;
@@ -15,7 +15,7 @@ import com.braritor.cleanmaster.test.TestActivity;
  * Shows the app version, and holds a hidden tap sequence on the logo that enables a test-mode flag
  * in PrefStore.
  */
-public class AboutActivity extends BaseActivity2 {
+public class AboutActivity extends BaseActivity {
 
   public ImageView backButton;
   public TextView titleView;

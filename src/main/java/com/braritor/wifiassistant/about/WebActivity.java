@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.yilan.sdk.ui.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.IntentUtils;
 
 /**
  * Shows a bundled text asset: the user agreement when linkType is 0, and the privacy policy for
  * any other value.
  */
-public class WebActivity extends BaseActivity2 {
+public class WebActivity extends BaseActivity {
 
   /**
    * start() and readLinkType() both use this key, so they must stay in step.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.ProgressAdapter;
@@ -28,7 +28,7 @@ import java.util.List;
  * Runs a ProgressTask, fills the list as steps report, and hands off to ResultActivity when the
  * task finishes.
  */
-public class SuperBoosterActivity extends BaseActivity2 {
+public class SuperBoosterActivity extends BaseActivity {
   public TextView titleView;
   public RecyclerView recyclerView;
   public ImageView backButton;

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AppListAdapter;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DeviceLoadTask;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.PrefStore;
@@ -34,7 +34,7 @@ import java.util.List;
  * Animates the background colour and a memory-usage counter for 5 seconds while the app list
  * loads. The clean button is only enabled in this class when that animation ends.
  */
-public class SuperCleanActivity extends BaseActivity2 {
+public class SuperCleanActivity extends BaseActivity {
   public ImageView backButton;
   public TextView titleView;
   public RecyclerView recyclerView;

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AppListAdapter;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DeviceLoadTask;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.ProgressTracker;
@@ -33,7 +33,7 @@ import java.util.List;
  * Same flow as SuperCleanActivity, but the counter shows battery temperature and the app count is
  * not stored.
  */
-public class BatteryCoolActivity extends BaseActivity2 {
+public class BatteryCoolActivity extends BaseActivity {
   public ImageView backButton;
   public TextView titleView;
   public RecyclerView recyclerView;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.PrefStore;
-import com.galvevia.almighty.ProcessAdapter;
-import com.galvevia.almighty.ProcessItem;
+import com.galvevia.almighty.ProgressAdapter;
+import com.galvevia.almighty.ProgressItem;
 import com.galvevia.almighty.ProgressTracker;
 import com.galvevia.almighty.ResultType;
 import com.galvevia.almighty.ScanProgressTask;
@@ -27,7 +27,7 @@ import java.util.List;
  * Runs ScanProgressTask over a process list and shows its progress. When the scan finishes, it
  * replaces itself with ResultActivity.
  */
-public class HardwareOptimizationActivity extends BaseActivity2 {
+public class HardwareOptimizationActivity extends BaseActivity {
 
 
     public RecyclerView recyclerView;
@@ -35,8 +35,8 @@ public class HardwareOptimizationActivity extends BaseActivity2 {
     public TextView titleView;
 
 
-    public ProcessAdapter adapter;
-    public List<ProcessItem> items;
+    public ProgressAdapter adapter;
+    public List<ProgressItem> items;
     public ScanProgressTask scanTask;
 
     @Override
@@ -91,16 +91,16 @@ public class HardwareOptimizationActivity extends BaseActivity2 {
                 // A progress call can arrive before onStart has created the adapter, so it is
                 // ignored until then.
                 if (adapter != null) {
-                    adapter.setProgress(progress);
+                    adapter.setStep(progress);
                 }
             }
 
             @Override
-            public void onStart(List<ProcessItem> list) {
+            public void onStart(List<ProgressItem> list) {
                 // items holds its own copy, while the adapter is given the list object passed in.
                 items = new ArrayList<>();
                 items.addAll(list);
-                adapter = new ProcessAdapter(list);
+                adapter = new ProgressAdapter(list);
                 recyclerView.setAdapter(adapter);
             }
 

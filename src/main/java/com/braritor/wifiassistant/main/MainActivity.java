@@ -17,11 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdAdapter;
-import com.galvevia.almighty.AdBase2;
-import com.galvevia.almighty.BaseActivity2;
-import com.galvevia.almighty.DeviceStateHelper;
+import com.galvevia.almighty.AdLoader;
+import com.galvevia.almighty.LoadedAd;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.EventLogger;
 import com.galvevia.almighty.HomeFragment;
 import com.galvevia.almighty.MainPagerAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 首页
  */
-public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
 
     public NoScrollViewPager viewPager;
@@ -196,18 +196,18 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     }
 
     public void loadInterstitialAd() {
-        DeviceStateHelper.requestAd(this, 600020, new AdAdapter() {
+        AdLoader.load(this, 600020, new AdAdapter() {
             @Override
             public void onError(int code) {
                 super.onError(code);
             }
 
             @Override
-            public void onLoad(AdBase2 adBase2) {
+            public void onLoad(LoadedAd ad) {
                 // Only ViewAdHolder results are placed in the dialog's container; other ad types
                 // are ignored.
-                if (adBase2 instanceof ViewAdHolder) {
-                    contentAd = (ViewAdHolder) adBase2;
+                if (ad instanceof ViewAdHolder) {
+                    contentAd = (ViewAdHolder) ad;
                     contentAd.showIn(adContainer);
                 }
             }

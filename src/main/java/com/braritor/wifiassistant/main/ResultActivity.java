@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.ActivityTracker;
 import com.galvevia.almighty.AdHelper;
 import com.galvevia.almighty.AdPresenter;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.EventLogger;
 import com.galvevia.almighty.ViewAdHolder;
 import com.galvevia.almighty.IntentUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * 结果页
  */
 
-public class ResultActivity extends BaseActivity2 {
+public class ResultActivity extends BaseActivity {
 
     public ImageView backButton;
     public ImageView resultIcon;
@@ -110,7 +110,7 @@ public class ResultActivity extends BaseActivity2 {
         // Any parse failure, such as a null or non-numeric speed, only leaves the content line
         // unset. The title above is already filled.
         try {
-            String[] info = UiUtils.parseVersionInfo(speedRate);
+            String[] info = UiUtils.splitSpeed(speedRate);
             speedRate =  UiUtils.formatMegabytes(Double.parseDouble(info[0]));
             tvContent.setText(getString(2131820821, speedRate));
         } catch (Exception e) {

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.ResultType;
 import com.galvevia.almighty.SVGAParser;
@@ -18,7 +18,7 @@ import com.galvevia.almighty.SvgaPlayCallback;
 /**
  * 动画页
  */
-public class SvgaActivity extends BaseActivity2 {
+public class SvgaActivity extends BaseActivity {
 
     public ImageView backButton;
     public SVGAImageView svgaView;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DeviceAdapter;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.IpScanner;
@@ -28,7 +28,7 @@ import java.util.List;
  * Runs an IpScanner, lists the hosts it reports and counts devices that come online. When the scan
  * finishes it opens ResultActivity with the final list and that count.
  */
-public class SafeScanActivity extends BaseActivity2 {
+public class SafeScanActivity extends BaseActivity {
     public IpScanner scanner;
     public int deviceCount;
     public List<LanDevice> devices;

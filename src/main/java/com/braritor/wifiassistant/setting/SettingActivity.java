@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yilan.sdk.ui.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DividerDecoration;
 import com.galvevia.almighty.SettingAdapter;
 import com.galvevia.almighty.UiUtils;
@@ -15,7 +15,7 @@ import com.galvevia.almighty.UiUtils;
 /**
  * Settings screen with a title, a back button and a list filled by SettingAdapter.
  */
-public class SettingActivity extends BaseActivity2 {
+public class SettingActivity extends BaseActivity {
     public TextView titleView;
     public ImageView backView;
     public RecyclerView recyclerView;

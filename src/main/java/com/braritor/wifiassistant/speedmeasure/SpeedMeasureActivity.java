@@ -10,10 +10,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.HandlerUtils;
 import com.galvevia.almighty.IntentUtils;
-import com.galvevia.almighty.NetworkUtils2;
+import com.galvevia.almighty.NetworkUtils;
 import com.galvevia.almighty.ProgressTracker;
 import com.galvevia.almighty.ResultType;
 import com.galvevia.almighty.SpeedItem;
@@ -30,7 +30,7 @@ import java.util.List;
  * Runs ping, download and upload through TrafficMonitor, showing each stage in a three-row list.
  * Two seconds after the upload result it opens ResultActivity with the download speed.
  */
-public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonitor.MonitorListener {
+public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor.MonitorListener {
     public ImageView backView;
     public Button actionButton;
     public TextView unitView;
@@ -117,8 +117,8 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
     @Override
     public void onDownloadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.parseVersionInfo(speed);
-            // parseVersionInfo gives value then unit, and shorter arrays are ignored. A value
+            String[] formattedSpeed = UiUtils.splitSpeed(speed);
+            // splitSpeed gives value then unit, and shorter arrays are ignored. A value
             // parseDouble rejects throws after the text is already shown; the catch logs it and
             // the gauge keeps its last speed.
             if (formattedSpeed.length >= 2) {
@@ -135,7 +135,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
     @Override
     public void onUploadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.parseVersionInfo(speed);
+            String[] formattedSpeed = UiUtils.splitSpeed(speed);
             if (formattedSpeed.length >= 2) {
                 String upload = formattedSpeed[0];
                 speedView.setText(upload);
@@ -231,7 +231,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements TrafficMonito
 
     public final void startTest() {
         // Each start builds a new TrafficMonitor. The previous one was released in resetTest.
-        if (NetworkUtils2.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             speedTester = new TrafficMonitor(this, this);
             speedTester.startLoop();
         } else {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.yilan.sdk.ui.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.braritor.wifiassistant.R;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.TrafficListFragment;
 import com.galvevia.almighty.TrafficPagerAdapter;
 import com.galvevia.almighty.TrafficRecord;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 流量使用详情页面
  */
-public class TrafficDetailsActivity extends BaseActivity2 {
+public class TrafficDetailsActivity extends BaseActivity {
     public TextView titleView;
     public ImageView backButton;
     public TabLayout tabLayout;

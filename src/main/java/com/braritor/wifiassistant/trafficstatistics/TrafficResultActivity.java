@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.ActivityTracker;
 import com.galvevia.almighty.AdHelper;
 import com.galvevia.almighty.AdPresenter;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DensityUtils;
 import com.galvevia.almighty.EventLogger;
 import com.galvevia.almighty.PrefStore;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 流量统计结果页
  */
-public class TrafficResultActivity extends BaseActivity2 implements TrafficTotalLoader.Callback {
+public class TrafficResultActivity extends BaseActivity implements TrafficTotalLoader.Callback {
 
     public TextView titleView;
     public ImageView backButton;
@@ -154,10 +154,10 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficTotal
     }
 
     public final void cancelTask(int type) {
-        AdPresenter adPresenter = (AdPresenter) AdHelper.presenters.get(type);
+        AdPresenter adPresenter = (AdPresenter) AdHelper.adCache.get(type);
         if (adPresenter != null) {
             adPresenter.load();
-            AdHelper.presenters.remove(type);
+            AdHelper.adCache.remove(type);
         }
     }
 

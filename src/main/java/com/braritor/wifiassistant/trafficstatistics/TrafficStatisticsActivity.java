@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yilan.sdk.ui.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.ThreadUtils;
 import com.galvevia.almighty.TrafficLoadTask;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 流量统计页面
  */
-public class TrafficStatisticsActivity extends BaseActivity2 {
+public class TrafficStatisticsActivity extends BaseActivity {
 
     public TextView titleView;
     public ImageView backButton;

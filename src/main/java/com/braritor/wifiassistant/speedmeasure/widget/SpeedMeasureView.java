@@ -16,7 +16,7 @@ import android.view.animation.BounceInterpolator;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.yilan.sdk.R;
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.DensityUtils;
 
 /**

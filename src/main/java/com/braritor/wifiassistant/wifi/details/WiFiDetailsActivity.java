@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braritor.wifiassistant.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DialogHelper;
 import com.galvevia.almighty.ItemAdapter;
 import com.galvevia.almighty.TitleItem;
@@ -31,7 +31,7 @@ import java.util.List;
  * signal and link speed); type 1 a nearby network from the list, which can be connected: a
  * configured or open network directly, any other after a password is entered.
  */
-public class WiFiDetailsActivity extends BaseActivity2 {
+public class WiFiDetailsActivity extends BaseActivity {
     public TextView backView;
     public TextView titleView;
     public RecyclerView recyclerView;

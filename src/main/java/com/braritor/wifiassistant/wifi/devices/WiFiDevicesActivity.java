@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braritor.wifiassistant.R;
-import com.galvevia.almighty.BaseActivity2;
+import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.DeviceAdapter;
 import com.galvevia.almighty.LanDevice;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The devices a safe scan found on the LAN, one row each.
  */
-public class WiFiDevicesActivity extends BaseActivity2 {
+public class WiFiDevicesActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     public static void start(Context context, List<LanDevice> devices) {

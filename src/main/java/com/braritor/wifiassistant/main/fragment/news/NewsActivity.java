@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.galvevia.almighty.AdAdapter;
-import com.galvevia.almighty.AdBase2;
+import com.galvevia.almighty.LoadedAd;
 import com.galvevia.almighty.AdLoader;
 import com.galvevia.almighty.AdPresenter;
 import com.galvevia.almighty.AppBaseActivity;
@@ -291,7 +291,7 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
       }
 
       @Override
-      public void onLoad(AdBase2 ad) {
+      public void onLoad(LoadedAd ad) {
         // Only AdPresenter results are loaded further, and other ad types are ignored.
         if (ad instanceof AdPresenter) {
           ((AdPresenter) ad).load();

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Template base of the feature screens: the layout is set, then the views are bound, then the
  * listeners, then the data. Subclasses override either name of each hook pair; both are called.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
