@@ -30,7 +30,7 @@ public class ActivityTracker {
 	 * 0.75.
 	 */
 	public static float getMemUsageRatio(Context context) {
-		long used, highMemThreshold;
+		long used, memTotal;
 		try {
 			int bufferSize = 2048;
 			FileReader reader = new FileReader("/proc/meminfo");
@@ -39,14 +39,14 @@ public class ActivityTracker {
 			line = line.substring(line.indexOf("MemTotal:"));
 			bufferedReader.close();
 			// Strips every non-digit, so the first line must hold only the MemTotal number.
-			highMemThreshold = Integer.parseInt(line.replaceAll("\\D+", ""));
+			memTotal = Integer.parseInt(line.replaceAll("\\D+", ""));
 			used = getAvailMem(context) / (long) 1024;
-			used = highMemThreshold - used;
+			used = memTotal - used;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return 0.3F;
 		}
-		return (float) used / (float) highMemThreshold;
+		return (float) used / (float) memTotal;
 	}
 
 	public static boolean isForeground() {
@@ -55,7 +55,7 @@ public class ActivityTracker {
 
 	public static void registerCallbacks(Application application) {
 		// Lifecycle callbacks exist only from API 14.
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return;
 		}
 

@@ -15,11 +15,11 @@ public class AdHelper {
         loadAd(activity, nativeKey, feedKey);
     }
 
-    /** Loads key, and extra as well unless it is 0, each into the map under its slot. */
-    public static void loadAd(Activity activity, int key, int extra) {
-        preload(activity, key);
-        if (extra != 0) {
-            preload(activity, extra);
+    /** Loads slot, and extraSlot as well unless it is 0, each into the map under its slot. */
+    public static void loadAd(Activity activity, int slot, int extraSlot) {
+        preload(activity, slot);
+        if (extraSlot != 0) {
+            preload(activity, extraSlot);
         }
     }
 

@@ -48,10 +48,10 @@ public class AdRequester {
             return null;
         }
 
-        AdPlacement location = AdPlacement.find(adLocation);
+        AdPlacement placement = AdPlacement.find(adLocation);
         AdManager manager=null;
-        if (location != null) {
-            manager = location.createWaterfall();
+        if (placement != null) {
+            manager = placement.createWaterfall();
             if(manager!=null){
                 // The listener is set before loadPlan so callbacks raised during loading reach it.
                 manager.setListener(new AdCallbackWrapper(listener, adLocation));

@@ -32,8 +32,7 @@ public class AppInfoUtil {
         long size = 0;
         try {
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-            File file = new File(applicationInfo.sourceDir);
-            size = file.length();
+            size = new File(applicationInfo.sourceDir).length();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -138,16 +138,15 @@ public class ClickableAdView extends AdBaseView {
         clickableViews.add(titleView);
         clickableViews.add(descView);
         clickableViews.add(clickContainer);
-        // Only pattern types 1 and 4 also register the image as a click target.
-        if (adData.getAdPatternType() == 1 || adData.getAdPatternType() == 4) {
+        // Only the image-and-text patterns also register the image as a click target.
+        if (adData.getAdPatternType() == AdPatternType.NATIVE_2IMAGE_2TEXT || adData.getAdPatternType() == AdPatternType.NATIVE_1IMAGE_2TEXT) {
             clickableViews.add(imageView);
         }
         // 绑定广告数据
         adData.bindAdToView(context, adContainer, null, clickableViews);
         // 绑定视频视图
         if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
-            VideoOption videoOption = getVideoOption();
-            adData.bindMediaView(mediaView, videoOption, null);
+            adData.bindMediaView(mediaView, getVideoOption(), null);
             // Applied after bindMediaView, on top of the muted autoplay set in getVideoOption.
             adData.setVideoMute(true);// 设置视频静音
         }
@@ -175,8 +174,7 @@ public class ClickableAdView extends AdBaseView {
         if (frozenTime > 0) {
             setAdViewClickable(false);
             // 延时frozenTime秒后恢复点击
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enableClick(ClickableAdView.this, true);

@@ -60,7 +60,6 @@ public class ConversionTracker {
 			@Override
 			public void run() {
 				super.run();
-				System.currentTimeMillis();
 				String urlStr = buildUrl(currentTime);
 				ConversionTracker.this.requestUrl(urlStr, new ResponseCallback() {
 
@@ -94,11 +93,11 @@ public class ConversionTracker {
 										if (!TextUtils.isEmpty(info.getChannelSub())) {
 											// A non-empty channel_sub is appended as
 											// "<userId>_<sub>".
-											userId = com.galvevia.almighty.Constants.userId + "_" + info.getChannelSub();
+											userId = Constants.userId + "_" + info.getChannelSub();
 										} else {
-											userId = com.galvevia.almighty.Constants.userId;
+											userId = Constants.userId;
 										}
-										DeviceStateHelper.updateChannel(com.galvevia.almighty.Constants.appKey,
+										DeviceStateHelper.updateChannel(Constants.appKey,
 												info.getChannel(), userId);
 									}
 
@@ -180,7 +179,7 @@ public class ConversionTracker {
 		mac = PrefStore.getString(PrefKeys.mac);
 
 		if (TextUtils.isEmpty(mac)) {
-			mac = CryptoUtils.getMacAddress(com.galvevia.almighty.Constants.appContext);
+			mac = CryptoUtils.getMacAddress(Constants.appContext);
 			if (!TextUtils.isEmpty(mac)) {
 				PrefStore.putString(PrefKeys.mac,
 						mac);
@@ -266,13 +265,13 @@ public class ConversionTracker {
 					StringBuilder builder = new StringBuilder();
 					InputStreamReader isr = new InputStreamReader(is, "UTF-8");
 					char[] buffer = new char[1024];
-					int lenght = 0;
-					while ((lenght = isr.read(buffer, 0, buffer.length)) != -1) {
-						builder.append(buffer, 0, lenght);
+					int length = 0;
+					while ((length = isr.read(buffer, 0, buffer.length)) != -1) {
+						builder.append(buffer, 0, length);
 					}
 					is.close();
 					callback.onSuccess(builder.toString());
-				} else if (respCode == 302) {
+				} else if (respCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 					// follow the redirect manually
 					String locationUrl = conn.getHeaderField("Location");
 					if (conn != null) {
@@ -316,10 +315,10 @@ public class ConversionTracker {
 		params.put("andid_md5", CryptoUtils.md5(CryptoUtils.getAndroidId()));
 		params.put("token", "YOUR_TOKEN");
 
-		String temp;
+		String signature;
 		StringBuilder signBuilder = new StringBuilder();
 		StringBuilder urlBuilder = new StringBuilder();
-		urlBuilder.append(com.galvevia.almighty.Constants.appChannel).append("?");
+		urlBuilder.append(Constants.appChannel).append("?");
 		// the token is left out of the query but goes into the signature
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			if (!"token".equalsIgnoreCase(entry.getKey())) {
@@ -334,10 +333,10 @@ public class ConversionTracker {
 
 		String sign = signBuilder.toString();
 		// Drops the trailing '&'; {a=1, b=2} signs "a=1&b=2".
-		temp = TextUtils.isEmpty(sign) ? sign : sign.substring(0, sign.length() - 1);
+		signature = TextUtils.isEmpty(sign) ? sign : sign.substring(0, sign.length() - 1);
 
 		// c is the lower-case MD5 of the signature string and is always the last query parameter.
-		String c = CryptoUtils.md5(temp).toLowerCase();
+		String c = CryptoUtils.md5(signature).toLowerCase();
 		urlBuilder.append("c=").append(c);
 		return urlBuilder.toString();
 	}
@@ -363,17 +362,17 @@ public class ConversionTracker {
 
 	public final void initSslContext() {
 		try {
-			final SSLContext sc = SSLContext.getInstance("TLS");
+			final SSLContext sslContext = SSLContext.getInstance("TLS");
 			// Default key and trust managers; this replaces the process-wide default factory for
 			// every HttpsURLConnection.
-			sc.init(null, null, new SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+			sslContext.init(null, null, new SecureRandom());
+			HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public final String toSeconds(long mills) {
-		return String.valueOf(mills / 1000L);
+	public final String toSeconds(long millis) {
+		return String.valueOf(millis / 1000L);
 	}
 }

@@ -57,7 +57,7 @@ public class CpuNewsFragment extends AppBaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492951;
+        return R.layout.fragment_cpu_news;
     }
 
     @Override
@@ -74,9 +74,9 @@ public class CpuNewsFragment extends AppBaseFragment {
         // loadData assumes pages of 10 items when it decides whether more list ads are needed, so
         // keep the two values in step.
         cpuManager.setPageSize(10);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         loadingView = rootView.findViewById(R.id.loading_view);
         LoadingDrawable spinner = new LoadingDrawable();
         loadingView.setImageDrawable(spinner);
@@ -96,9 +96,9 @@ public class CpuNewsFragment extends AppBaseFragment {
                     // Stores the furthest fully visible position per tab key, only for news tabs
                     // while the screen is interactive, and the value only grows. A result of -1
                     // (nothing fully visible) never beats the default 0.
-                    int key = mLayoutManager.findLastCompletelyVisibleItemPosition();
-                    if (key > SettingsStore.getInt(PrefStore.getString(PrefKeys.KEY_TAB_KEY))) {
-                        SettingsStore.putInt(PrefStore.getString(PrefKeys.KEY_TAB_KEY), key);
+                    int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+                    if (lastVisible > SettingsStore.getInt(PrefStore.getString(PrefKeys.KEY_TAB_KEY))) {
+                        SettingsStore.putInt(PrefStore.getString(PrefKeys.KEY_TAB_KEY), lastVisible);
                     }
                 }
             }
@@ -165,8 +165,8 @@ public class CpuNewsFragment extends AppBaseFragment {
     public void onResume() {
         super.onResume();
         if (ads != null) {
-            for (AdItem alarmAdView : ads) {
-                alarmAdView.resume();
+            for (AdItem ad : ads) {
+                ad.resume();
             }
         }
     }
@@ -197,11 +197,11 @@ public class CpuNewsFragment extends AppBaseFragment {
             }
 
             @Override
-            public void onLoad(LoadedAd base) {
-                if (base instanceof AdBatch) {
+            public void onLoad(LoadedAd ad) {
+                if (ad instanceof AdBatch) {
                     // The getSlotId() value becomes the spacing between ads in the list.
-                    adInterval = ((AdBatch) base).getSlotId();
-                    List<AdItem> adItems = ((AdBatch) base).getItems();
+                    adInterval = ((AdBatch) ad).getSlotId();
+                    List<AdItem> adItems = ((AdBatch) ad).getItems();
                     if (next) {
                         ads.addAll(adItems);
                         adapter.appendAds(adInterval, adItems);

@@ -34,17 +34,17 @@ public class ExpressAdController extends ViewAdHolder {
     }
 
     @Override
-    public void show(Context activity) {
+    public void show(Context context) {
         if (config == null)
             return;
         // The ad needs an Activity context, so any other context reports -100 to the listener and
         // loads nothing.
-        if (!(activity instanceof Activity)) {
+        if (!(context instanceof Activity)) {
             if (adListener != null)
                 adListener.onAdLoadFailed(-100);
             return;
         }
-        NativeExpressAD nativeAd = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getPlacementId(), new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeAd = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), config.getPlacementId(), new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 if (null != adListener)
@@ -56,8 +56,7 @@ public class ExpressAdController extends ViewAdHolder {
                 // Only the first returned view is kept. onAdLoaded still fires when the list is
                 // empty, leaving the view unchanged.
                 if (list.size() > 0) {
-                    NativeExpressADView view = list.get(0);
-                    setView(view);
+                    setView(list.get(0));
                 }
                 if (null != adListener)
                     adListener.onAdLoaded();
@@ -137,7 +136,7 @@ public class ExpressAdController extends ViewAdHolder {
 
     public final VideoOption createVideoOption() {
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(1)
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .setDetailPageMuted(false);
         return builder.build();

@@ -23,8 +23,8 @@ public class FragmentTabs extends TabListBase<TabInfo> {
         public Builder(Context context) {
             owner = new FragmentTabs(context);
         }
-        public Builder addTab(CharSequence charSequence, Class<? extends Fragment> cls, Bundle bundle) {
-            return addItem(TabInfo.create(charSequence, cls, bundle));
+        public Builder addTab(CharSequence title, Class<? extends Fragment> fragmentClass, Bundle args) {
+            return addItem(TabInfo.create(title, fragmentClass, args));
         }
         public Builder addItem(TabInfo tabInfo) {
             owner.add(tabInfo);

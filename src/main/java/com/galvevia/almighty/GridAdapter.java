@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
+
 import java.util.List;
 
 public class GridAdapter extends RecyclerView.Adapter<GridViewHolder> {
@@ -33,19 +35,19 @@ public class GridAdapter extends RecyclerView.Adapter<GridViewHolder> {
         inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             // 占2列宽
-            itemView = inflater.inflate(2131492965, parent, false);
+            itemView = inflater.inflate(R.layout.item_grid_wide, parent, false);
             params = itemView.getLayoutParams();
             params.width =defWidth * 2;
             params.height = defWidth;
         } else if (viewType == 1) {
             // 占1列宽
-            itemView = inflater.inflate(2131492966, parent, false);
+            itemView = inflater.inflate(R.layout.item_grid_square, parent, false);
             params = itemView.getLayoutParams();
             params.width  = defWidth;
             params.height = defWidth;
         } else {
 
-            itemView = inflater.inflate(2131492967, parent, false);
+            itemView = inflater.inflate(R.layout.item_grid_tall, parent, false);
             // 占1列宽、2行高
             params = itemView.getLayoutParams();
             params.width  = defWidth;

@@ -50,16 +50,16 @@ public class HostCallbacks {
             }
 
             @Override
-            public void onProgress(long j) {
+            public void onProgress(long progress) {
                 if (AdLoader.loadListener != null) {
-                    AdLoader.loadListener.onProgress(j);
+                    AdLoader.loadListener.onProgress(progress);
                 }
             }
 
             @Override
-            public void onFailure(int i, Throwable th) {
+            public void onFailure(int code, Throwable th) {
                 if (AdLoader.loadListener != null) {
-                    AdLoader.loadListener.onFailure(i, th);
+                    AdLoader.loadListener.onFailure(code, th);
                 }
             }
 

@@ -12,14 +12,14 @@ public abstract class Interpolators {
      * Id 0 maps to accelerateDecelerate and id 1 to identity. Any other id throws, so a new
      * subclass needs its own branch here.
      */
-    public static Interpolators forId(int i) {
-        if (i == 0) {
+    public static Interpolators forId(int id) {
+        if (id == 0) {
             return accelerateDecelerate;
         }
-        if (i == 1) {
+        if (id == 1) {
             return identity;
         }
-        throw new IllegalArgumentException("Unknown id: " + i);
+        throw new IllegalArgumentException("Unknown id: " + id);
     }
     public static class AccelerateDecelerate extends Interpolators {
         public AccelerateDecelerate() {
@@ -29,10 +29,10 @@ public abstract class Interpolators {
         public final Interpolator accelerateInterpolator;
         public final Interpolator decelerateInterpolator;
 
-        public AccelerateDecelerate(float f) {
+        public AccelerateDecelerate(float factor) {
             super();
-            accelerateInterpolator = new AccelerateInterpolator(f);
-            decelerateInterpolator = new DecelerateInterpolator(f);
+            accelerateInterpolator = new AccelerateInterpolator(factor);
+            decelerateInterpolator = new DecelerateInterpolator(factor);
         }
 
         @Override

@@ -70,17 +70,14 @@ public class IpScanner {
          */
         @Override
         public LanDevice doInBackground() throws Throwable {
-            HostInfo netInfo = HostInfo.of(host);
-            InetAddress addr = netInfo.getInetAddress();
+            HostInfo hostInfo = HostInfo.of(host);
+            InetAddress addr = hostInfo.getInetAddress();
             if (addr == null)
                 return new LanDevice(host, false);
-            boolean reached = addr.isReachable(1000);
-            if (!reached)
+            if (!addr.isReachable(1000))
                 return new LanDevice(host, false);
-            netInfo.resolve();
-            String name = netInfo.getName();
-            String mac = netInfo.getMac();
-            return new LanDevice(name, mac, true);
+            hostInfo.resolve();
+            return new LanDevice(hostInfo.getName(), hostInfo.getMac(), true);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492973, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_title, parent, false);
         return new ItemViewHolder(view);
     }
 

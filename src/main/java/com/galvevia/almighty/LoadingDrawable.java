@@ -60,7 +60,7 @@ public class LoadingDrawable extends AnimatedDrawable {
 
     @Override
     public List<Animator> createAnimators() {
-        ValueAnimator ofFloat;
+        ValueAnimator dotAnimator;
         List<Animator> list = new ArrayList<>();
         // Positions come from the size at creation and are not updated if the size changes later.
         // For a width of 110, the dot starts at 100, touching the right edge, and ends at 55, the
@@ -71,17 +71,17 @@ public class LoadingDrawable extends AnimatedDrawable {
         long duration = 650;
 
         //小球的动画
-        ofFloat = ValueAnimator.ofFloat(initPos, endPos);
-        ofFloat.setDuration(duration);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
-        ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        dotAnimator = ValueAnimator.ofFloat(initPos, endPos);
+        dotAnimator.setDuration(duration);
+        dotAnimator.setInterpolator(new LinearInterpolator());
+        dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        dotAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animator) {
                 circleX = (float) animator.getAnimatedValue();
                 LoadingDrawable.this.invalidateFrame();
             }
         });
-        ofFloat.start();
+        dotAnimator.start();
 
         //小球透明度的动画
         ValueAnimator alphaAnimator = ValueAnimator.ofInt(255, 122);
@@ -119,7 +119,7 @@ public class LoadingDrawable extends AnimatedDrawable {
         });
         secondArcAnimator.start();
         // The animators are already running when returned, and all four share a 650 ms cycle.
-        list.add(ofFloat);
+        list.add(dotAnimator);
         list.add(alphaAnimator);
         list.add(firstArcAnimator);
         list.add(secondArcAnimator);

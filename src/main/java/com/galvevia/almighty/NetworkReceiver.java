@@ -44,7 +44,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         // Migration runs only below API 23, and only when the flag is 1 and both counters are
         // zero. It runs on this thread.
         if (TrafficPrefs.getMigrationFlag() == 1 && TrafficPrefs.getMonthCount() == 0 && TrafficPrefs.getDayCount() == 0) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 TrafficMigrator.forContext(context).migrate();
                 // Cleared after migrating, so the stored month usage restarts at zero.
                 PrefStore.putLong("month_used_traffic", 0L);

@@ -37,8 +37,7 @@ public class NetworkUtils {
      * The event is posted to the default EventBus, so only subscribers on that bus receive it.
      */
     public static void postNetworkState(Context context) {
-        NetworkType networkType = getNetworkType(context);
-        EventBus.getDefault().post(new NetworkTypeEvent(networkType));
+        EventBus.getDefault().post(new NetworkTypeEvent(getNetworkType(context)));
     }
 
     /**

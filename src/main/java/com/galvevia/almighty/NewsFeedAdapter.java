@@ -40,9 +40,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.BaseVi
     /**
      * spanCount is not stored here; the spacing comes only from setAds or appendAds.
      */
-    public NewsFeedAdapter(Activity activity, int spanCount, String type) {
+    public NewsFeedAdapter(Activity activity, int spanCount, String logType) {
         this.activity = activity;
-        this.logType = type;
+        this.logType = logType;
     }
 
     @Override
@@ -145,9 +145,9 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.BaseVi
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492945, parent, false));
+            return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news_ad, parent, false));
         } else {
-            return new NewsViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492947, parent, false));
+            return new NewsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false));
         }
     }
 
@@ -248,10 +248,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.BaseVi
             }
 
             @Override
-            public void onLoad(LoadedAd base) {
+            public void onLoad(LoadedAd ad) {
                 // Only an AdPresenter result is acted on; others are ignored.
-                if (base instanceof AdPresenter) {
-                    ((AdPresenter) base).load();
+                if (ad instanceof AdPresenter) {
+                    ((AdPresenter) ad).load();
                 }
             }
         });

@@ -37,19 +37,19 @@ public class PackageUtils {
         PackageManager pm = context.getPackageManager();
         if (null == pm)
             return appList;
-        List<PackageInfo> packagesC = pm.getInstalledPackages(0);
-        if (null == packagesC || packagesC.isEmpty())
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
+        if (null == packages || packages.isEmpty())
             return appList;
-        for (PackageInfo packageInfo : packagesC) {
+        for (PackageInfo packageInfo : packages) {
             // Cancelling returns a partial list that is left unsorted.
             if (task.isCancelled())
                 return appList;
             if (null == packageInfo.applicationInfo)
                 continue;
-            String uid = packageInfo.applicationInfo.packageName;
-            TrafficRecord trafficApp = new TrafficRecord(uid);
-            long todayBytes = TrafficUtils.getTodayAppTraffic(context, uid);
-            long monthBytes = TrafficUtils.getMonthAppTraffic(context, uid);
+            String packageName = packageInfo.applicationInfo.packageName;
+            TrafficRecord trafficApp = new TrafficRecord(packageName);
+            long todayBytes = TrafficUtils.getTodayAppTraffic(context, packageName);
+            long monthBytes = TrafficUtils.getMonthAppTraffic(context, packageName);
             trafficApp.setTodayTotalBytes(todayBytes);
             trafficApp.setMonthTotalBytes(monthBytes);
             accumulateTraffic(context,trafficApp);
@@ -69,7 +69,7 @@ public class PackageUtils {
 
     public static void accumulateTraffic(Context context,TrafficRecord traffic){
         // From API 23 on, nothing is added to the totals and no record is saved.
-        if (Build.VERSION.SDK_INT>=23)
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
             return;
         // Today's bytes go into mobileBytes and month bytes go into totalBytes.
         TrafficUtils.mobileBytes += traffic.getTodayTotalBytes();
@@ -96,8 +96,8 @@ public class PackageUtils {
         if (null == pm)
             return ContextCompat.getDrawable(context, R.mipmap.logo);
         try {
-            ApplicationInfo packageInfo = pm.getApplicationInfo(packageName, 0);
-            return packageInfo.loadIcon(pm);
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            return info.loadIcon(pm);
         } catch (Exception exp) {
         }
         return ContextCompat.getDrawable(context, R.mipmap.logo);

@@ -25,7 +25,7 @@ public class PermissionHelper {
 
     public static boolean hasUsageStatsPermission(Context context) {
         // Below API 23 this always reports granted without checking.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         try {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);

@@ -7,7 +7,7 @@ import com.braritor.wifiassistant.R;
 
 public class ProgressTask extends BaseTask {
     public interface ProgressListener {
-        void onStep(int i);
+        void onStep(int index);
         void onItemsReady(List<ProgressItem> list);
         void onFinished();
     }
@@ -27,9 +27,9 @@ public class ProgressTask extends BaseTask {
         }
     }
 
-    private void notifyStep(int i) {
+    private void notifyStep(int index) {
         if (listener != null) {
-            listener.onStep(i);
+            listener.onStep(index);
         }
     }
 
@@ -55,8 +55,8 @@ public class ProgressTask extends BaseTask {
         for (int i = 0; i < items.size(); i++) {
             try {
                 Thread.sleep(3000);
-                int finalI = i;
-                ThreadUtils.runOnMainThread(() -> notifyStep(finalI));
+                int index = i;
+                ThreadUtils.runOnMainThread(() -> notifyStep(index));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

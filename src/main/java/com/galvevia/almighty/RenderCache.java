@@ -40,8 +40,8 @@ public final class RenderCache {
         return staticLayouts;
     }
 
-    public final void setChanged(boolean z) {
-        changed = z;
+    public final void setChanged(boolean changed) {
+        this.changed = changed;
     }
 
     @NotNull

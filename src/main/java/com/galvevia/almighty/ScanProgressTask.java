@@ -34,8 +34,8 @@ public class ScanProgressTask extends BaseTask {
         for (int i = 0; i < items.size(); i++) {
             try {
                 Thread.sleep(3 * 1000);
-                int finalI = i;
-                TaskRunner.runOnUiThread(() -> onItemScanned(finalI));
+                int index = i;
+                TaskRunner.runOnUiThread(() -> onItemScanned(index));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

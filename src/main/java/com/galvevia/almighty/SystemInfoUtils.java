@@ -56,13 +56,12 @@ public class SystemInfoUtils {
     }
 
     public static int getBatteryTemperature() {
-        IntentFilter filters = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        Intent batteryStatus = WiFiAssistantApp.getApp().registerReceiver(null, filters);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        Intent batteryStatus = WiFiAssistantApp.getApp().registerReceiver(null, filter);
         // EXTRA_TEMPERATURE is in tenths of a degree Celsius, with 0 if it is missing. For
         // example, 367 becomes 36.7 and then 37.
         int temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-        double d = Math.round(temperature * 1.0d / 10);
-        return (int) d;
+        return (int) Math.round(temperature * 1.0d / 10);
     }
 
     public static int getMemoryUsagePercent() {

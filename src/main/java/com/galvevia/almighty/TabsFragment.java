@@ -15,7 +15,7 @@ public class TabsFragment extends AppTabFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492950;
+        return R.layout.fragment_tabs;
     }
 
     @Override
@@ -27,8 +27,8 @@ public class TabsFragment extends AppTabFragment {
     @Override
     public void init() {
         // Titles and tab ids pair by index, and the loop stops at the shorter array.
-        final String[] titles = getResources().getStringArray(2130903041);
-        int[] tabIds = getResources().getIntArray(2130903040);
+        final String[] titles = getResources().getStringArray(R.array.video_tabs);
+        int[] tabIds = getResources().getIntArray(R.array.video_tabs_id);
         FragmentTabs.Builder builder = FragmentTabs.builder(getActivity());
 
         for (int i = 0; i < titles.length && i < tabIds.length; i++) {
@@ -39,8 +39,7 @@ public class TabsFragment extends AppTabFragment {
             bundle.putString("tab_log_type", TabTypes.LOG_TYPE_VIDEO);
             builder.addTab(titles[i], CpuNewsFragment.class, bundle);
         }
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), builder.build());
-        viewPager.setAdapter(tabPagerAdapter);
+        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), builder.build()));
         tabLayout.setViewPager(viewPager);
 
 
@@ -55,10 +54,9 @@ public class TabsFragment extends AppTabFragment {
 
             @Override
             public void onPageSelected(int position) {
-                String key = titles[position];
                 // The badge is hidden only when the selected tab's title is "视频", whatever its
                 // position.
-                if ("视频".equals(key)) {
+                if ("视频".equals(titles[position])) {
                     setTabBadge(position, View.GONE);
                 }
             }

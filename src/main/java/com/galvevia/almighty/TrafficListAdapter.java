@@ -28,9 +28,8 @@ public class TrafficListAdapter extends RecyclerView.Adapter<TrafficListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AppViewHolder holder, int i) {
-        TrafficRecord record = items.get(i);
-        holder.bind(record);
+    public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
+        holder.bind(items.get(position));
     }
 
     @Override
@@ -41,9 +40,9 @@ public class TrafficListAdapter extends RecyclerView.Adapter<TrafficListAdapter.
 
     @NonNull
     @Override
-    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View itemView = inflater.inflate(R.layout.item_traffic, viewGroup, false);
+    public AppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView = inflater.inflate(R.layout.item_traffic, parent, false);
         return new AppViewHolder(itemView);
     }
 

@@ -46,8 +46,7 @@ public class TrafficListFragment extends BaseFragment {
             int mode = arguments.getInt("type", 0);
             List<TrafficRecord> list = (List<TrafficRecord>) arguments.getSerializable("list");
             adapter = new TrafficListAdapter(mode, list);
-            int bgColorId = R.color.gray21_color;
-            recyclerView.addItemDecoration(new DividerDecoration(bgColorId, 0.33f, 70, 20));
+            recyclerView.addItemDecoration(new DividerDecoration(R.color.gray21_color, 0.33f, 70, 20));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -99,7 +99,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         tasks.add(pingTask);
         TaskRunner.executeAtFixedRate(pingTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
-            TaskRunner.runOnUiThread(this::notifySpeedDone);
+            TaskRunner.runOnUiThread(this::notifyDownloadStart);
         }
     }
 
@@ -113,7 +113,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         tasks.add(speedTask);
         TaskRunner.executeAtFixedRate(speedTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
-            TaskRunner.runOnUiThread(this::notifyPingDone);
+            TaskRunner.runOnUiThread(this::notifyUploadStart);
         }
     }
 
@@ -163,8 +163,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         TaskRunner.cancel(speedTask);
         UploadTester.getInstance().stop();
         if (listener != null) {
-            long longAvg = SpeedTestUtils.average(pingSamples);
-            listener.onUploadResult(SpeedTestUtils.formatSpeed(longAvg));
+            listener.onUploadResult(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(pingSamples)));
         }
     }
 
@@ -185,13 +184,13 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         }
     }
 
-    private void notifySpeedDone() {
+    private void notifyDownloadStart() {
         if (listener != null) {
             listener.onDownloadStart();
         }
     }
 
-    private void notifyPingDone() {
+    private void notifyUploadStart() {
         if (listener != null) {
             listener.onUploadStart();
         }
@@ -296,12 +295,12 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         }
 
         @Override
-        public void onSuccess(Long aLong) {
+        public void onSuccess(Long speedInBps) {
             // pingCount also serves as the upload tester's progress, one step per sample.
             pingCount++;
-            pingSamples.add(aLong);
+            pingSamples.add(speedInBps);
             if (listener != null) {
-                listener.onUploadProgress(SpeedTestUtils.formatSpeed(aLong));
+                listener.onUploadProgress(SpeedTestUtils.formatSpeed(speedInBps));
             }
             UploadTester.getInstance().setProgress(pingCount);
         }

@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Position 0 is titled monthly and position 1 weekly, so fragments must come in that order.
- * getPageTitle supports only those two positions.
+ * Position 0 is titled with traffic_monthly (today's traffic) and position 1 with traffic_weekly
+ * (this month's traffic), so fragments must come in that order. getPageTitle supports only those
+ * two positions.
  */
 public class TrafficPagerAdapter extends FragmentPagerAdapter {
     public List<TrafficListFragment> fragments;

@@ -37,7 +37,7 @@ public class TrafficUtils {
      * Mobile bytes since the start of today on API 23+. Below that, whatever mobileBytes holds.
      */
     public static long getTodayTotal(Context context) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return queryTodayTotal(context);
         return getLegacyTotal();
     }
@@ -62,29 +62,29 @@ public class TrafficUtils {
      */
     public static long getTrafficSinceLast(Context context, String packageName) {
         TrafficRecord record = TrafficDatabase.getInstance(context).find(packageName);
-        long totalTraffic = record != null ? record.getTodayTotalBytes() : 0;
+        long storedToday = record != null ? record.getTodayTotalBytes() : 0;
         int uid = PackageUtils.getAppUid(context, packageName);
         // TrafficStats uid counters are cumulative since boot, so only differences between
         // readings are meaningful.
-        long totalRxBytes = TrafficStats.getUidRxBytes(uid) + TrafficStats.getUidTxBytes(uid);
+        long uidBytes = TrafficStats.getUidRxBytes(uid) + TrafficStats.getUidTxBytes(uid);
         Long last = uidTrafficMap.get(packageName);
         if (last == null) {
             // Not cached yet, for example installed later: this reading becomes the base.
-            last = totalRxBytes;
+            last = uidBytes;
         }
         if (last == -1) {
             return 0;
         } else {
-            long sinceLast = totalRxBytes - last;
+            long sinceLast = uidBytes - last;
             lastDelta = sinceLast;
             // The new reading is kept so the next call counts only growth after this one.
-            uidTrafficMap.put(packageName, totalRxBytes);
-            return totalTraffic + sinceLast;
+            uidTrafficMap.put(packageName, uidBytes);
+            return storedToday + sinceLast;
         }
     }
 
     public static long getMonthTotalTraffic(Context context) {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return queryMonthTotal(context);
         return getLegacyMonthTotal();
     }
@@ -100,7 +100,7 @@ public class TrafficUtils {
      * starts from this moment.
      */
     public static void resetLegacyCounters(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // the counter values are read but not kept
             TrafficStats.getMobileRxBytes();
             TrafficStats.getMobileTxBytes();
@@ -128,7 +128,7 @@ public class TrafficUtils {
      * reading.
      */
     public static void cacheInstalledAppTraffic(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // the counter values are read but not kept
             TrafficStats.getTotalRxBytes();
             TrafficStats.getTotalTxBytes();
@@ -156,7 +156,7 @@ public class TrafficUtils {
      * delta-based estimate, which also moves the cached reading.
      */
     public static long getTodayAppTraffic(Context context, String packageName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int uid = PackageUtils.getAppUid(context, packageName);
             return getTodayUidTraffic(context, uid);
         }

@@ -14,8 +14,8 @@ public class TransparentActivity extends Activity {
     public static LoadedAd pendingTask;
     public Handler handler;
 
-    public static void launch(LoadedAd task) {
-        pendingTask = task;
+    public static void launch(LoadedAd ad) {
+        pendingTask = ad;
         Intent intent = new Intent(AdLoader.context, IntentFactory.activityClass());
         // NEW_TASK lets the start work from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

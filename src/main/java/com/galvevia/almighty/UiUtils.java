@@ -55,9 +55,9 @@ public class UiUtils {
         return mbytes +"M";
     }
 
-    public static void showSoftInput(Context context, View desView) {
+    public static void showSoftInput(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(desView, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static int randomPercent() {

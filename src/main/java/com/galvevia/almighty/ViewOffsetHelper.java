@@ -58,7 +58,7 @@ public class ViewOffsetHelper {
 	}
 
 	/**
-	 * Moves by the gap between the wanted offset and the current shift from layout. Example:
+	 * Moves by the difference between the wanted offset and the current shift from layout. Example:
 	 * layoutTop 100, top now 110, offset 30 gives a move of 20 and ends at 130.
 	 */
 	public void applyOffsets() {

@@ -24,7 +24,7 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.ItemVi
     @NonNull
     @Override
     public WifiListAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131492975, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wifi, parent, false);
         return new ItemViewHolder(itemView);
     }
 

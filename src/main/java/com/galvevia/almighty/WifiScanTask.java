@@ -36,32 +36,31 @@ public class WifiScanTask extends BaseTask {
         // The scan keeps one result per SSID. It skips empty SSIDs and the currently connected
         // network.
         List<ScanResult> scanResults = WifiUtils.getScanResults();
-        List<ScanResult> results = new ArrayList<>();
+        List<ScanResult> strongest = new ArrayList<>();
         HashMap<String, ScanResult> map = new HashMap<>();
         for (ScanResult scanResult : scanResults) {
             // Cancelling stops either loop early, leaving the results partial.
             if (isCancelled()) {
                 break;
             }
-            String str = scanResult.SSID;
-            if (!TextUtils.isEmpty(str) && !str.equals(WifiUtils.getCurrentSsid())) {
-                if (map.containsKey(str)) {
-                    ScanResult result = map.get(str);
-                    if (result.level < scanResult.level) {
-                        results.remove(result);
-                        results.add(scanResult);
-                        map.put(str, scanResult);
+            String ssid = scanResult.SSID;
+            if (!TextUtils.isEmpty(ssid) && !ssid.equals(WifiUtils.getCurrentSsid())) {
+                if (map.containsKey(ssid)) {
+                    ScanResult previous = map.get(ssid);
+                    if (previous.level < scanResult.level) {
+                        strongest.remove(previous);
+                        strongest.add(scanResult);
+                        map.put(ssid, scanResult);
                     }
                 } else {
-                    map.put(str, scanResult);
+                    map.put(ssid, scanResult);
                     // The list keeps first-seen order, and a replaced entry moves to the end.
-                    results.add(scanResult);
+                    strongest.add(scanResult);
                 }
             }
         }
-        // This local list shadows the field. The WifiItems go into this.results, the list passed
-        // to the callback.
-        for (ScanResult  result : results) {
+        // The WifiItems go into this.results, the list passed to the callback.
+        for (ScanResult  result : strongest) {
             if (isCancelled()) {
                 break;
             }

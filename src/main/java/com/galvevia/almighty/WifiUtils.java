@@ -24,9 +24,9 @@ public class WifiUtils {
                 + ((intIp >> 24) & 0xFF);
     }
 
-    public static String stripQuotes(String str) {
+    public static String stripQuotes(String text) {
         // Removes every double quote, not only the surrounding ones. Throws on null.
-        return str.replace("\"", "");
+        return text.replace("\"", "");
     }
 
     public static void enableWifi() {

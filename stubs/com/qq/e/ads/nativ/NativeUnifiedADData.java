@@ -25,7 +25,7 @@ public class NativeUnifiedADData {
     }
 
     public int getAdPatternType() {
-        return AdPatternType.NATIVE_IMAGE_TEXT;
+        return AdPatternType.NATIVE_2IMAGE_2TEXT;
     }
 
     public String getImgUrl() {

@@ -41,7 +41,7 @@ public class HardwareOptimizationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_hardware_optimization;
     }
 
 
@@ -61,7 +61,7 @@ public class HardwareOptimizationActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleView.setText(2131820574);
+        titleView.setText(R.string.title_hardware);
         loadData();
         // These are the same two ad keys that ResultActivity.releaseAds takes out of
         // AdHelper.adCache.

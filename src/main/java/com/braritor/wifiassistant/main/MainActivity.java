@@ -2,6 +2,7 @@ package com.braritor.wifiassistant.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -50,7 +51,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -71,7 +72,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         bottomNav = findViewById(R.id.bottom_navigation);
         // A null tint list keeps the icons' own colours instead of tinting them.
         bottomNav.setItemIconTintList(null);
-        viewPager = (NoScrollViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         initExitDialog();
         // The video item is hidden but stays in the menu. Menu indices therefore still line up
         // with pager positions 0 to 2.
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * only the third item shows "99".
      */
     public final View createBadgeView(BottomNavigationMenuView navMenuView, int position, int num) {
-        View view = LayoutInflater.from(this).inflate(2131493247, navMenuView, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.view_badge, navMenuView, false);
         TextView textView = view.findViewById(R.id.message);
         if (position == 2 && num != 0) {
             textView.setText(String.valueOf(num));
@@ -119,10 +120,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public final void initExitDialog() {
         exitDialog = new Dialog(this);
         // The transparent background leaves only the dialog layout visible.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Tapping outside does not close the dialog; only the cancel or exit buttons do.
         exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.setContentView(2131492922);
+        exitDialog.setContentView(R.layout.dialog_exit);
         adContainer = exitDialog.findViewById(R.id.ad_container);
         TextView tvCancel = exitDialog.findViewById(R.id.tv_cancel);
         TextView tvExit = exitDialog.findViewById(R.id.tv_exit);
@@ -187,8 +188,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public final TextView getBadgeText(int index) {
         BottomNavigationMenuView navMenuView = (BottomNavigationMenuView) bottomNav.getChildAt(0);
-        TextView textView = ((BottomNavigationItemView) navMenuView.getChildAt(index)).findViewById(R.id.message);
-        return textView;
+        return ((BottomNavigationItemView) navMenuView.getChildAt(index)).findViewById(R.id.message);
     }
 
     @Override
@@ -252,10 +252,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public final void initFragments() {
         fragments = new ArrayList<>();
         HomeFragment homeFragment = new HomeFragment();
-        TabsFragment vedioFragment = new TabsFragment();
+        TabsFragment tabsFragment = new TabsFragment();
         VideoFeedFragment feedFragment = new VideoFeedFragment();
         fragments.add(homeFragment);
-        fragments.add(vedioFragment);
+        fragments.add(tabsFragment);
         fragments.add(feedFragment);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

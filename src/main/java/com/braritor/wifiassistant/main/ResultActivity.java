@@ -45,7 +45,7 @@ public class ResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_result;
     }
 
     @Override
@@ -86,12 +86,12 @@ public class ResultActivity extends BaseActivity {
 
 
     public final void showSafeScanResult(Intent intent) {
-        resultIcon.setImageResource(2131230869);
+        resultIcon.setImageResource(R.drawable.ic_result_safe);
         EventLogger.logEvent("fn_index_safecheck_finish", false);
-        View resultView = LayoutInflater.from(this).inflate(2131493248, container, false);
-        TextView tvTitle = resultView.findViewById(2131297544);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_safe_scan, container, false);
+        TextView tvTitle = resultView.findViewById(R.id.tv_safe_title);
         // The device count defaults to 0 when the extra is absent.
-        tvTitle.setText(getString(2131820812,(intent.getIntExtra("devices_num",0))));
+        tvTitle.setText(getString(R.string.result_safe_scan,(intent.getIntExtra("devices_num",0))));
         TextView btnView = resultView.findViewById(R.id.go_devices);
         btnView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         btnView.setOnClickListener(v -> openDevices(intent,v));
@@ -99,64 +99,61 @@ public class ResultActivity extends BaseActivity {
     }
 
     public final void showSpeedResult(Intent intent) {
-        resultIcon.setImageResource(2131230870);
+        resultIcon.setImageResource(R.drawable.ic_result_speed);
         EventLogger.logEvent("fn_index_speed_finish", false);
-        View bView = LayoutInflater.from(this).inflate(2131493249, container, false);
-        TextView tvTitle;
-        tvTitle = bView.findViewById(R.id.tv_title);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_speed, container, false);
+        TextView tvTitle = resultView.findViewById(R.id.tv_title);
         String speedRate = intent.getStringExtra("speed");
-        tvTitle.setText(getString(2131820820, speedRate));
-        TextView tvContent = bView.findViewById(2131297538);
+        tvTitle.setText(getString(R.string.result_speed_title, speedRate));
+        TextView tvContent = resultView.findViewById(R.id.tv_speed_content);
         // Any parse failure, such as a null or non-numeric speed, only leaves the content line
         // unset. The title above is already filled.
         try {
             String[] info = UiUtils.splitSpeed(speedRate);
             speedRate =  UiUtils.formatMegabytes(Double.parseDouble(info[0]));
-            tvContent.setText(getString(2131820821, speedRate));
+            tvContent.setText(getString(R.string.result_speed_content, speedRate));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        container.addView(bView);
+        container.addView(resultView);
     }
 
     public final void showHardwareResult(Intent intent) {
-        resultIcon.setImageResource(2131230867);
+        resultIcon.setImageResource(R.drawable.ic_result_hardware);
         EventLogger.logEvent("fn_index_hardware_finish", false);
-        View sView = LayoutInflater.from(this).inflate(2131493243, container, false);
-        TextView tvContent = sView.findViewById(R.id.total_size);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_hardware, container, false);
+        TextView tvContent = resultView.findViewById(R.id.total_size);
         // HardwareOptimizationActivity.onFinish writes this value. "10%" is shown if it was never
         // stored.
-        tvContent.setText(getString(2131820684, PrefStore.getString("hardware_optimization","10%")));
-        container.addView(sView);
+        tvContent.setText(getString(R.string.result_hardware, PrefStore.getString("hardware_optimization","10%")));
+        container.addView(resultView);
     }
 
 
     public final void showBoosterResult(Intent intent) {
-        resultIcon.setImageResource(2131230870);
+        resultIcon.setImageResource(R.drawable.ic_result_speed);
         EventLogger.logEvent("fn_index_superacc_finish", false);
-        View bView = LayoutInflater.from(this).inflate(2131493240, container, false);
-        TextView tvTitle;
-        tvTitle = bView.findViewById(2131297539);
-        tvTitle.setText(getString(2131820836,PrefStore.getString("booster_network", "10%")));
-        container.addView(bView);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_booster, container, false);
+        TextView tvTitle = resultView.findViewById(R.id.tv_booster_title);
+        tvTitle.setText(getString(R.string.result_booster,PrefStore.getString("booster_network", "10%")));
+        container.addView(resultView);
     }
 
     public final void showCleanResult(Intent intent) {
-        resultIcon.setImageResource(2131230870);
-        View rcView = LayoutInflater.from(this).inflate(2131493241, container, false);
-        TextView tvTitle;
-        tvTitle = rcView.findViewById(2131297540);
+        resultIcon.setImageResource(R.drawable.ic_result_speed);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_clean, container, false);
+        TextView tvTitle = resultView.findViewById(R.id.tv_clean_title);
         // The count comes from preferences, defaulting to 0. The intent is not used here.
         int appNum = PrefStore.getInt("clean_app_num", 0);
-        tvTitle.setText(getString(2131820840, appNum));
-        container.addView(rcView);
+        tvTitle.setText(getString(R.string.result_clean, appNum));
+        container.addView(resultView);
     }
 
 
     public final void showBatteryResult(Intent intent) {
-        resultIcon.setImageResource(2131230867);
-        View bView = LayoutInflater.from(this).inflate(2131493242, container, false);
-        container.addView(bView);
+        resultIcon.setImageResource(R.drawable.ic_result_hardware);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.result_battery, container, false);
+        container.addView(resultView);
     }
 
     @Override
@@ -206,25 +203,25 @@ public class ResultActivity extends BaseActivity {
         WiFiDevicesActivity.start(ResultActivity.this, (List) intent.getSerializableExtra("devices_list"));
     }
 
-    public final void dispatchResult(ResultType intent, Intent obj) {
-        switch (intent) {
+    public final void dispatchResult(ResultType resultType, Intent intent) {
+        switch (resultType) {
             case BATTERY_COOL:
-                showBatteryResult(obj);
+                showBatteryResult(intent);
                 break;
             case SUPER_BOOSTER:
-                showBoosterResult(obj);
+                showBoosterResult(intent);
                 break;
             case SUPER_CLEAN:
-                showCleanResult(obj);
+                showCleanResult(intent);
                 break;
             case SPEED_MEASURE:
-                showSpeedResult(obj);
+                showSpeedResult(intent);
                 break;
             case SAFE_SCAN:
-                showSafeScanResult(obj);
+                showSafeScanResult(intent);
                 break;
             case HARDWARE_OPTIMIZATION:
-                showHardwareResult(obj);
+                showHardwareResult(intent);
                 break;
         }
         // Ads are released for every result type after the result view has been added. The keys
@@ -233,16 +230,16 @@ public class ResultActivity extends BaseActivity {
     }
 
     public void releaseAds(int nativeKey, int feedKey) {
-        AdPresenter oAds = (AdPresenter) AdHelper.adCache.get(nativeKey);
-        ViewAdHolder pAds = (ViewAdHolder) AdHelper.adCache.get(feedKey);
+        AdPresenter nativeAd = (AdPresenter) AdHelper.adCache.get(nativeKey);
+        ViewAdHolder feedAd = (ViewAdHolder) AdHelper.adCache.get(feedKey);
         // Each cached ad is used once and then removed, so a later result screen finds nothing
         // unless the ads are loaded again.
-        if (oAds != null) {
-            oAds.load();
+        if (nativeAd != null) {
+            nativeAd.load();
             AdHelper.adCache.remove(nativeKey);
         }
-        if (pAds != null) {
-            pAds.showIn(adContainer);
+        if (feedAd != null) {
+            feedAd.showIn(adContainer);
             AdHelper.adCache.remove(feedKey);
         }
     }

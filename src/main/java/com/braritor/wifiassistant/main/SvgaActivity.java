@@ -27,7 +27,7 @@ public class SvgaActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_svga;
     }
 
     @Override
@@ -66,14 +66,14 @@ public class SvgaActivity extends BaseActivity {
     public final void setTitleFor(ResultType resultType) {
         switch (resultType) {
             case BATTERY_COOL:
-                titleView.setText(2131820573);
+                titleView.setText(R.string.title_battery_cool);
                 break;
 
             case SUPER_CLEAN:
-                titleView.setText(2131820578);
+                titleView.setText(R.string.title_super_clean);
                 break;
             case HARDWARE_OPTIMIZATION:
-                titleView.setText(2131820574);
+                titleView.setText(R.string.title_hardware);
                 break;
         }
     }
@@ -88,8 +88,8 @@ public class SvgaActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    public final void playSvga(String svga) {
-        new SVGAParser(this).parse(svga, new SVGAParser.ParseCallback() {
+    public final void playSvga(String svgaName) {
+        new SVGAParser(this).parse(svgaName, new SVGAParser.ParseCallback() {
             @Override
             public void onParsed(SVGAVideoEntity videoItem) {
                 svgaView.setVideoItem(videoItem);

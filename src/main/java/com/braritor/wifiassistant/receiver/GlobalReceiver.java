@@ -37,10 +37,10 @@ public class GlobalReceiver extends BroadcastReceiver {
                 ActivityTracker.finishAll();
                 DeviceStateHelper.showNewsScene(context);
             }
-            long lastShowTime = PrefStore.getLong(PrefKeys.SCREEN_OFF_TIME);
+            long screenOffTime = PrefStore.getLong(PrefKeys.SCREEN_OFF_TIME);
             // The time is stored only when none is saved yet (0) or DateUtils says it has expired,
             // so repeated screen offs keep the first time.
-            if (lastShowTime == 0 || DateUtils.isExpired(lastShowTime)) {
+            if (screenOffTime == 0 || DateUtils.isExpired(screenOffTime)) {
                 PrefStore.putLong(PrefKeys.SCREEN_OFF_TIME, System.currentTimeMillis());
             }
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {

@@ -40,21 +40,21 @@ public class SafeScanActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_safe_scan;
     }
 
     @Override
     public void initView() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backView = (ImageView) findViewById(2131296649);
-        recyclerView = (RecyclerView) findViewById(2131297128);
+        titleView = findViewById(R.id.tv_title);
+        backView = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.rv_devices);
         UiUtils.disableChangeAnimations(recyclerView);
-        countView = (TextView) findViewById(2131297577);
+        countView = findViewById(R.id.tv_online_count);
     }
 
     @Override
     public void initData() {
-        titleView.setText(2131820575);
+        titleView.setText(R.string.title_safe_scan);
         devices = new ArrayList<>();
         initScanner();
         AdHelper.loadAds(this, 600004, 600024);
@@ -80,7 +80,7 @@ public class SafeScanActivity extends BaseActivity {
                 adapter = new DeviceAdapter(devices);
                 recyclerView.setAdapter(adapter);
 
-                countView.setText(getString(2131820815, deviceCount));
+                countView.setText(getString(R.string.online_devices, deviceCount));
             }
 
             @Override
@@ -97,7 +97,7 @@ public class SafeScanActivity extends BaseActivity {
                     devices.set(index, device);
                     adapter.notifyDataSetChanged();
                 }
-                countView.setText(getString(2131820815, deviceCount));
+                countView.setText(getString(R.string.online_devices, deviceCount));
             }
 
             @Override

@@ -23,20 +23,20 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492909;
+        return R.layout.activity_setting;
     }
 
     @Override
     public void initView() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backView = (ImageView) findViewById(2131296649);
-        recyclerView = (RecyclerView) findViewById(2131297132);
+        titleView = findViewById(R.id.tv_title);
+        backView = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.rv_setting);
         UiUtils.disableChangeAnimations(recyclerView);
     }
 
     @Override
     public void initData() {
-        titleView.setText(2131820576);
+        titleView.setText(R.string.title_setting);
         initList();
     }
 
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
         // addItemDecoration adds rather than replaces, so each call to initList stacks another
         // divider on the same RecyclerView.
         recyclerView.addItemDecoration(new DividerDecoration(
-                2131099735, 0.33F, 70.0F, 21.0F));
+                R.color.gray21_color, 0.33F, 70.0F, 21.0F));
         recyclerView.setAdapter(adapter);
     }
 }

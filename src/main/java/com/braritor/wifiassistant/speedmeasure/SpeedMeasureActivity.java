@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AdHelper;
 import com.galvevia.almighty.BaseActivity;
 import com.galvevia.almighty.HandlerUtils;
@@ -47,19 +48,19 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
 
     @Override
     public int getLayoutId() {
-        return 2131492911;
+        return R.layout.activity_speed_measure;
     }
 
     @Override
     public void initView() {
-        speedMeasureView = (SpeedMeasureView) findViewById(2131297626);
-        recyclerView = (RecyclerView) findViewById(2131297133);
+        speedMeasureView = findViewById(R.id.speed_view);
+        recyclerView = findViewById(R.id.rv_speed);
         UiUtils.disableChangeAnimations(recyclerView);
-        backView = (ImageView) findViewById(2131296649);
-        speedView = (TextView) findViewById(2131297582);
-        unitView = (TextView) findViewById(2131297596);
-        statusView = (TextView) findViewById(2131297590);
-        actionButton = (Button) findViewById(2131296461);
+        backView = findViewById(R.id.iv_back);
+        speedView = findViewById(R.id.tv_speed);
+        unitView = findViewById(R.id.tv_unit);
+        statusView = findViewById(R.id.tv_status);
+        actionButton = findViewById(R.id.btn_start);
     }
 
     @Override
@@ -103,28 +104,28 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
 
     @Override
     public void onPingStart() {
-        statusView.setText(2131820818);
+        statusView.setText(R.string.testing_ping);
         // Row indexes follow the order createItems adds rows: 0 ping, 1 download, 2 upload.
         setItemActive(0);
     }
 
     @Override
     public void onDownloadStart() {
-        statusView.setText(2131820817);
+        statusView.setText(R.string.testing_download);
         setItemActive(1);
     }
 
     @Override
     public void onDownloadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.splitSpeed(speed);
+            String[] speedParts = UiUtils.splitSpeed(speed);
             // splitSpeed gives value then unit, and shorter arrays are ignored. A value
             // parseDouble rejects throws after the text is already shown; the catch logs it and
             // the gauge keeps its last speed.
-            if (formattedSpeed.length >= 2) {
-                downloadSpeed = formattedSpeed[0];
+            if (speedParts.length >= 2) {
+                downloadSpeed = speedParts[0];
                 speedView.setText(downloadSpeed);
-                unitView.setText(formattedSpeed[1]);
+                unitView.setText(speedParts[1]);
                 speedMeasureView.setSpeed(Double.parseDouble(downloadSpeed));
             }
         } catch (Exception e) {
@@ -135,11 +136,11 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
     @Override
     public void onUploadProgress(String speed) {
         try {
-            String[] formattedSpeed = UiUtils.splitSpeed(speed);
-            if (formattedSpeed.length >= 2) {
-                String upload = formattedSpeed[0];
+            String[] speedParts = UiUtils.splitSpeed(speed);
+            if (speedParts.length >= 2) {
+                String upload = speedParts[0];
                 speedView.setText(upload);
-                unitView.setText(formattedSpeed[1]);
+                unitView.setText(speedParts[1]);
                 speedMeasureView.setSpeed(Double.parseDouble(upload));
             }
         } catch (Exception e) {
@@ -149,7 +150,7 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
 
     @Override
     public void onUploadStart() {
-        statusView.setText(2131820827);
+        statusView.setText(R.string.testing_upload);
         setItemActive(2);
     }
 
@@ -175,12 +176,12 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
         HandlerUtils.postDelayed(this::openResult, 2000L);
     }
 
-    public final void updateItem(int position, String speed) {
+    public final void updateItem(int position, String value) {
         // With a null or empty list no row changes, but the adapter is still notified.
         if (items != null && !items.isEmpty()) {
             SpeedItem item = items.get(position);
             item.setLoading(false);
-            item.setValue(speed);
+            item.setValue(value);
         }
 
         if (adapter != null) {
@@ -210,19 +211,19 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
         if (items != null && !items.isEmpty()) {
             items.clear();
         }
-        items.add(new SpeedItem(2131820825,
-                "--ms", 2131230942));
-        items.add(new SpeedItem(2131820824, "--m/s",
-                2131230943));
-        items.add(new SpeedItem(2131820826, "--m/s",
-                2131230944));
+        items.add(new SpeedItem(R.string.ping,
+                "--ms", R.drawable.ic_speed_ping));
+        items.add(new SpeedItem(R.string.download, "--m/s",
+                R.drawable.ic_speed_download));
+        items.add(new SpeedItem(R.string.upload, "--m/s",
+                R.drawable.ic_speed_upload));
     }
 
     public final void restartTest() {
         // A result still waiting to open belongs to the previous test.
         HandlerUtils.removeAll();
         resetItems();
-        actionButton.setText(2131820823);
+        actionButton.setText(R.string.stop_test);
         // State 0 marks a running test, so the next click stops it; startTest sets the stopped
         // state again when there is no network.
         state = 0;
@@ -237,7 +238,7 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
         } else {
             // Without a network the screen goes straight to the stopped state and shows a toast.
             resetTest();
-            Toast.makeText(this, 2131820801,
+            Toast.makeText(this, R.string.no_network,
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -246,7 +247,7 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
         statusView.setText("");
         speedView.setText("");
         unitView.setText("");
-        actionButton.setText(2131820822);
+        actionButton.setText(R.string.restart_test);
         if (speedTester != null) {
             speedTester.release();
         }

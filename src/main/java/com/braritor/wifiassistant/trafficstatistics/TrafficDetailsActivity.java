@@ -30,15 +30,15 @@ public class TrafficDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_traffic_details;
     }
 
     @Override
     public void initView() {
-        backButton = findViewById(2131296649);
+        backButton = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title);
-        tabLayout = findViewById(2131296926);
-        viewPager = findViewById(2131297624);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
         // The tab titles come from the pager adapter, which is only set in initData. The tabs fill
         // in when that adapter is attached.
         tabLayout.setupWithViewPager(viewPager);
@@ -46,7 +46,7 @@ public class TrafficDetailsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleView.setText(2131820579);
+        titleView.setText(R.string.title_traffic_details);
 
         Intent intent = getIntent();
         if (intent != null) {

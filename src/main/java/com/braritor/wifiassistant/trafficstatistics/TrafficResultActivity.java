@@ -45,21 +45,21 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
 
     @Override
     public int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_traffic_result;
     }
 
     @Override
     public void initView() {
         titleView = findViewById(R.id.tv_title);
-        backButton = findViewById(2131296649);
-        totalTrafficView = findViewById(2131297565);
-        todayUsedView = findViewById(2131297592);
-        monthUsedView = findViewById(2131297566);
-        todayProgressView = findViewById(2131297071);
-        monthProgressView = findViewById(2131297069);
-        detailsButton = findViewById(2131296448);
-        totalUsedView = findViewById(2131297560);
-        waveView = findViewById(2131297629);
+        backButton = findViewById(R.id.iv_back);
+        totalTrafficView = findViewById(R.id.tv_month_total);
+        todayUsedView = findViewById(R.id.tv_today_used);
+        monthUsedView = findViewById(R.id.tv_month_used);
+        todayProgressView = findViewById(R.id.progress_today);
+        monthProgressView = findViewById(R.id.progress_month);
+        detailsButton = findViewById(R.id.btn_details);
+        totalUsedView = findViewById(R.id.tv_total_used);
+        waveView = findViewById(R.id.wave_view);
 
         // Uses the presenter registered under 600004 by TrafficStatisticsActivity, loads it once
         // and drops it from the map, so it is never reused.
@@ -88,7 +88,7 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
     /** 获取每月流量后，显示到界面上 */
     public final void showTrafficTotals() {
         // 获取每月流量
-        monthTotalTraffic = (float) PrefStore.getFloat("month_total_traffic");
+        monthTotalTraffic = PrefStore.getFloat("month_total_traffic");
         // 显示每月流量
         totalTrafficView.setText(String.valueOf(monthTotalTraffic));
 
@@ -100,9 +100,9 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
         // The app list must be read before the details button can be used; openDetails does
         // nothing while it is null.
         readAppList();
-        titleView.setText(2131820580);
+        titleView.setText(R.string.title_traffic_statistics);
 
-        monthTotalTraffic = (float) PrefStore.getFloat("month_total_traffic");
+        monthTotalTraffic = PrefStore.getFloat("month_total_traffic");
         // A stored value of zero or less means no monthly allowance has been set yet. The loader
         // is asked for it first and the views are filled in its callback.
         if (monthTotalTraffic <= 0) {
@@ -164,27 +164,27 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
     public final void refreshTrafficViews() {
         // Formatter.formatFileSize expects bytes, and the allowance is converted from GB to bytes
         // for every progress total. Current and total values therefore share one unit.
-        long previousTotalTraffic = TrafficUtils.getTodayTotal(this);
-        long newTotalTraffic = TrafficUtils.getMonthTotalTraffic(this);
-        todayUsedView.setText(Formatter.formatFileSize(this, previousTotalTraffic));
-        monthUsedView.setText(Formatter.formatFileSize(this, newTotalTraffic));
+        long todayUsed = TrafficUtils.getTodayTotal(this);
+        long monthUsed = TrafficUtils.getMonthTotalTraffic(this);
+        todayUsedView.setText(Formatter.formatFileSize(this, todayUsed));
+        monthUsedView.setText(Formatter.formatFileSize(this, monthUsed));
         todayProgressView.setTotalProgress(DensityUtils.toBytesFromGb(monthTotalTraffic));
         monthProgressView.setTotalProgress(DensityUtils.toBytesFromGb(monthTotalTraffic));
-        todayProgressView.setCurrentProgress(previousTotalTraffic);
-        monthProgressView.setCurrentProgress((double) newTotalTraffic);
-        totalUsedView.setText(Formatter.formatFileSize(this, newTotalTraffic));
-        waveView.setCurrentProgress((double) newTotalTraffic);
+        todayProgressView.setCurrentProgress(todayUsed);
+        monthProgressView.setCurrentProgress(monthUsed);
+        totalUsedView.setText(Formatter.formatFileSize(this, monthUsed));
+        waveView.setCurrentProgress(monthUsed);
         waveView.setTotalProgress(DensityUtils.toBytesFromGb(monthTotalTraffic));
 
-        saveTrafficUsage(newTotalTraffic, previousTotalTraffic);
+        saveTrafficUsage(monthUsed, todayUsed);
     }
 
-    public final void saveTrafficUsage(long newTotalTraffic, long previousTotalTraffic) {
+    public final void saveTrafficUsage(long monthUsed, long todayUsed) {
         // Values are only persisted below API 23 (M). The first argument is stored as monthly
         // usage and the second as today's usage.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            PrefStore.putLong("month_used_traffic", newTotalTraffic);
-            PrefStore.putLong("today_used_traffic", previousTotalTraffic);
+            PrefStore.putLong("month_used_traffic", monthUsed);
+            PrefStore.putLong("today_used_traffic", todayUsed);
         }
     }
 }

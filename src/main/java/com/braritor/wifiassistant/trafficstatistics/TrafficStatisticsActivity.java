@@ -28,12 +28,12 @@ public class TrafficStatisticsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_traffic_statistics;
     }
 
     @Override
     public void initView() {
-        backButton = findViewById(2131296649);
+        backButton = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title);
     }
 
@@ -48,7 +48,7 @@ public class TrafficStatisticsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleView.setText(2131820580);
+        titleView.setText(R.string.title_traffic_statistics);
 
         startLoading();
         // Preloads the presenter under type 600004, which TrafficResultActivity later takes and

@@ -80,12 +80,12 @@ public class SlideBackLayout extends FrameLayout {
         if (touchView == null || touchView.getVisibility() != VISIBLE) {
             return false;
         }
-        int[] mine = new int[2];
-        int[] view = new int[2];
-        getLocationOnScreen(mine);
-        touchView.getLocationOnScreen(view);
-        float x = ev.getX() + mine[0] - view[0];
-        float y = ev.getY() + mine[1] - view[1];
+        int[] ownLocation = new int[2];
+        int[] touchLocation = new int[2];
+        getLocationOnScreen(ownLocation);
+        touchView.getLocationOnScreen(touchLocation);
+        float x = ev.getX() + ownLocation[0] - touchLocation[0];
+        float y = ev.getY() + ownLocation[1] - touchLocation[1];
         return x >= 0 && y >= 0 && x < touchView.getWidth() && y < touchView.getHeight();
     }
 

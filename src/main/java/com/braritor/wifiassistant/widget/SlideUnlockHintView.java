@@ -33,8 +33,8 @@ public class SlideUnlockHintView extends View {
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            phase = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            phase = (float) animation.getAnimatedValue();
             invalidate();
         });
     }

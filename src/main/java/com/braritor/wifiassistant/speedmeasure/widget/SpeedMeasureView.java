@@ -93,24 +93,24 @@ public class SpeedMeasureView extends View {
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(smallStrokeWidth);
-        ringPaint.setColor(ContextCompat.getColor(context, 2131099710));
+        ringPaint.setColor(ContextCompat.getColor(context, R.color.speed_ring_color));
 
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(trackStrokeWidth);
-        trackPaint.setColor(ContextCompat.getColor(context, 2131100014));
+        trackPaint.setColor(ContextCompat.getColor(context, R.color.speed_track_color));
 
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setStyle(Paint.Style.FILL);
-        centerPaint.setColor(ContextCompat.getColor(context, 2131100013));
+        centerPaint.setColor(ContextCompat.getColor(context, R.color.speed_center_color));
 
         innerDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerDotPaint.setStyle(Paint.Style.FILL);
-        innerDotPaint.setColor(ContextCompat.getColor(context, 2131100013));
+        innerDotPaint.setColor(ContextCompat.getColor(context, R.color.speed_center_color));
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
-        textPaint.setColor(ContextCompat.getColor(context, 2131100014));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.speed_track_color));
 
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setStyle(Paint.Style.STROKE);

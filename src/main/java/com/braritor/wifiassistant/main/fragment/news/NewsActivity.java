@@ -99,16 +99,16 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
    * both at 0. Before setupViewPager runs, only the feed counter is read.
    */
   public int consumeCachedCount() {
-    int atomicInteger = 0;
+    int total = 0;
     if (tabTitles != null) {
       for (int i = 0; i < tabTitles.length; i++) {
-        atomicInteger += SettingsStore.getInt(tabTitles[i]);
+        total += SettingsStore.getInt(tabTitles[i]);
         SettingsStore.putInt(tabTitles[i], 0);
       }
     }
-    atomicInteger += SettingsStore.getInt(PrefKeys.feedCount);
+    total += SettingsStore.getInt(PrefKeys.feedCount);
     SettingsStore.putInt(PrefKeys.feedCount, 0);
-    return atomicInteger;
+    return total;
   }
 
   /**
@@ -147,12 +147,12 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
       }
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageScrollStateChanged(int arg0) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });

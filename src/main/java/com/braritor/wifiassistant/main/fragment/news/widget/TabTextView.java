@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.TabTextAttrs;
 
 /**
@@ -54,7 +55,7 @@ public class TabTextView extends TextView {
 
     // Without the attribute, the selected size is 16sp in pixels, for example 48 px at density 3.0
     // with the default font scale.
-    selectedTextSize = typedArray.getDimension(0,
+    selectedTextSize = typedArray.getDimension(R.styleable.TabTextView_tabSelectedTextSize,
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
 
     // Read before any style is applied, so it holds the XML text size rather than the selected
