@@ -15,7 +15,7 @@ public class AdBatch extends LoadedAd {
     }
 
     /** The rows between two ads in the list. */
-    public int getSlotId() {
+    public int getInterval() {
         return interval;
     }
 

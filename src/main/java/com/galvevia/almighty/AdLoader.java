@@ -10,7 +10,6 @@ import com.bytedance.msdk.api.TTMediationAdSdk;
  * The ad entry point: screens ask for an ad by slot and hear the result through an AdAdapter.
  */
 public class AdLoader {
-    public static Context context;
     public static Starter starter;
     public static IntentCallback intentCallback;
     public static LoadListener loadListener;
@@ -35,7 +34,7 @@ public class AdLoader {
 
     /** Sets up the ad layer on the app context; running it again does no harm. */
     public static void init() {
-        context = AppContext.context = WiFiAssistantApp.getApp();
+        Context context = AppContext.context = WiFiAssistantApp.getApp();
         starter = context::startActivity;
         intentCallback = context::startActivity;
         TTMediationAdSdk.initialize(context);
@@ -43,7 +42,7 @@ public class AdLoader {
     }
 
     public static boolean isAdEnabled() {
-        return context != null;
+        return AppContext.context != null;
     }
 
     public static void load(Context context, int slot, AdAdapter adapter) {

@@ -16,7 +16,7 @@ public class AdPresenter extends LoadedAd {
      * Shows the ad over the screen it loaded in. When that screen is gone the ad goes through
      * TransparentActivity, which calls this again while it is the newest screen.
      */
-    public void load() {
+    public void show() {
         if (ad.activity == null || ad.activity.isFinishing()) {
             Activity newest = ActivityTracker.activityStack.isEmpty() ? null : ActivityTracker.activityStack.peek();
             if (!(newest instanceof TransparentActivity) || newest.isFinishing()) {

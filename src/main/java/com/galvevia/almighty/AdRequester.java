@@ -82,6 +82,6 @@ public class AdRequester {
         // Stamped before createAd, so a gate rejection still opens a new window. Example: last
         // 5000, a call at 5600 gets null, a call at 6000 proceeds.
         lastRequestTime = System.currentTimeMillis();
-        return  createAd(AdLoader.context, adLocation,listener);
+        return  createAd(AppContext.context, adLocation,listener);
     }
 }

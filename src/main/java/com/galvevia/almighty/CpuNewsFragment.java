@@ -199,8 +199,8 @@ public class CpuNewsFragment extends AppBaseFragment {
             @Override
             public void onLoad(LoadedAd ad) {
                 if (ad instanceof AdBatch) {
-                    // The getSlotId() value becomes the spacing between ads in the list.
-                    adInterval = ((AdBatch) ad).getSlotId();
+                    // The getInterval() value becomes the spacing between ads in the list.
+                    adInterval = ((AdBatch) ad).getInterval();
                     List<AdItem> adItems = ((AdBatch) ad).getItems();
                     if (next) {
                         ads.addAll(adItems);

@@ -17,8 +17,8 @@ public class HostCallbacks {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     return;
                 }
-                Intent intent = new Intent(AdLoader.context, IntentFactory.getLaunchClass());
-                // The intent is built from AdLoader.context, which need not be an activity, so
+                Intent intent = new Intent(AppContext.context, IntentFactory.getLaunchClass());
+                // The intent is built from AppContext.context, which need not be an activity, so
                 // NEW_TASK is set.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AdLoader.intentCallback.startActivity(intent);

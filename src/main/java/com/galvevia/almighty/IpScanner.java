@@ -9,7 +9,7 @@ import java.util.List;
  * result.
  */
 public class IpScanner {
-    public final String sessionId;
+    public final String gatewayPrefix;
     public final ScanCallback callback;
     public List<LanDevice> foundDevices;
     public List<LanDevice> hostAddresses;
@@ -17,7 +17,7 @@ public class IpScanner {
     public int scannedCount;
 
     public IpScanner(ScanCallback callback) {
-        this.sessionId = WifiUtils.getGatewayPrefix();
+        this.gatewayPrefix = WifiUtils.getGatewayPrefix();
         this.callback = callback;
         foundDevices = new ArrayList<>();
         hostAddresses = new ArrayList<>();
@@ -28,7 +28,7 @@ public class IpScanner {
     public final void buildHostList() {
         // Host numbers 0 and 255 are never probed.
         for (int i = 1; i <= 254; i++) {
-            hostAddresses.add(new LanDevice(sessionId + i, false));
+            hostAddresses.add(new LanDevice(gatewayPrefix + i, false));
         }
         if (callback != null) {
             callback.onHostListReady(hostAddresses);

@@ -251,7 +251,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.BaseVi
             public void onLoad(LoadedAd ad) {
                 // Only an AdPresenter result is acted on; others are ignored.
                 if (ad instanceof AdPresenter) {
-                    ((AdPresenter) ad).load();
+                    ((AdPresenter) ad).show();
                 }
             }
         });

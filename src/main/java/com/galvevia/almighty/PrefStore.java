@@ -66,16 +66,4 @@ public class PrefStore {
     public static float getFloat(String key) {
         return prefs().getFloat(key, 0f);
     }
-
-    public static float get(String key) {
-        return getFloat(key);
-    }
-
-    public static void put(String key, int value) {
-        putInt(key, value);
-    }
-
-    public static void put(String key, long value) {
-        putLong(key, value);
-    }
 }

@@ -66,7 +66,7 @@ public class TrafficListAdapter extends RecyclerView.Adapter<TrafficListAdapter.
             // The bar maximum is the monthly allowance from preferences, converted from GB to
             // bytes so it shares units with the current progress. It is set on every bind because
             // holders are recycled.
-            progressView.setTotalProgress(DensityUtils.toBytesFromGb(PrefStore.get("month_total_traffic")));
+            progressView.setTotalProgress(DensityUtils.toBytesFromGb(PrefStore.getFloat("month_total_traffic")));
             // Text and bar switch together so both describe the same period.
             if (mode == 1) {
                 todayView.setText(monthTotal);

@@ -15,16 +15,16 @@ import com.braritor.wifiassistant.R;
  */
 public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Callback {
     public static final Object pingLock = new Object();
-    public static final Object speedLock = new Object();
+    public static final Object downloadLock = new Object();
     public final Context context;
     public MonitorListener listener;
     public final List<TaskRunner.Task> tasks;
-    public TaskRunner.Task<Long> speedTask;
-    public TaskRunner.Task<Long> pingTask;
-    public int speedCount;
-    public int pingCount;
-    public final List<Long> pingSamples;
-    public final List<Long> speedSamples;
+    public TaskRunner.Task<Long> uploadTask;
+    public TaskRunner.Task<Long> downloadTask;
+    public int downloadCount;
+    public int uploadCount;
+    public final List<Long> uploadSamples;
+    public final List<Long> downloadSamples;
     /** Set under its lock when that phase is over, so a notify that comes before the wait holds. */
     public boolean pingDone, downloadDone;
 
@@ -32,10 +32,10 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         this.context = context.getApplicationContext();
         this.listener = listener;
         tasks = new ArrayList<>();
-        speedCount = 0;
-        pingCount = 0;
-        pingSamples = new ArrayList<>();
-        speedSamples = new ArrayList<>();
+        downloadCount = 0;
+        uploadCount = 0;
+        uploadSamples = new ArrayList<>();
+        downloadSamples = new ArrayList<>();
     }
 
     /**
@@ -50,7 +50,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
     /**
      * Neither wait has a timeout. Only PingTask.onSuccess releases pingLock, and only
-     * onDownloadFinished releases speedLock; each sets its flag first, so the loop does not wait
+     * onDownloadFinished releases downloadLock; each sets its flag first, so the loop does not wait
      * for a phase that is already over. An interrupt, which comes from release(), ends the loop
      * there.
      */
@@ -66,18 +66,18 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
                 return;
             }
         }
-        startSpeedTask();
-        synchronized (speedLock) {
+        startDownload();
+        synchronized (downloadLock) {
             try {
                 while (!downloadDone) {
-                    speedLock.wait();
+                    downloadLock.wait();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 return;
             }
         }
-        startSpeedSampling();
+        startUpload();
     }
 
     public final void startPingTask() {
@@ -91,27 +91,27 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
     /**
      * Starts the download tester and samples its speed once a second. The repeating task is held
-     * in pingTask, which stopSpeedTask cancels.
+     * in downloadTask, which finishDownload cancels.
      */
-    public final void startSpeedTask() {
+    public final void startDownload() {
         DownloadTester.getInstance().start(this);
-        pingTask = new SpeedTask();
-        tasks.add(pingTask);
-        TaskRunner.executeAtFixedRate(pingTask, 1, TimeUnit.SECONDS);
+        downloadTask = new DownloadSampleTask();
+        tasks.add(downloadTask);
+        TaskRunner.executeAtFixedRate(downloadTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
             TaskRunner.runOnUiThread(this::notifyDownloadStart);
         }
     }
 
     /**
-     * Upload counterpart: the repeating sampler held in speedTask runs until finishSpeedSampling
+     * Upload counterpart: the repeating sampler held in uploadTask runs until finishUpload
      * cancels it.
      */
-    public final void startSpeedSampling() {
+    public final void startUpload() {
         UploadTester.getInstance().start(this);
-        speedTask = new PingSpeedTask();
-        tasks.add(speedTask);
-        TaskRunner.executeAtFixedRate(speedTask, 1, TimeUnit.SECONDS);
+        uploadTask = new UploadSampleTask();
+        tasks.add(uploadTask);
+        TaskRunner.executeAtFixedRate(uploadTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
             TaskRunner.runOnUiThread(this::notifyUploadStart);
         }
@@ -123,7 +123,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
     @Override
     public void onUploadFinished() {
-        finishSpeedSampling();
+        finishUpload();
     }
 
     @Override
@@ -135,21 +135,21 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
      */
     @Override
     public void onDownloadFinished() {
-        stopSpeedTask();
-        synchronized (speedLock) {
+        finishDownload();
+        synchronized (downloadLock) {
             downloadDone = true;
-            speedLock.notifyAll();
+            downloadLock.notifyAll();
         }
     }
 
     /**
      * Reports the largest download sample. Nothing is reported when no sample arrived.
      */
-    public final void stopSpeedTask() {
-        TaskRunner.cancel(pingTask);
+    public final void finishDownload() {
+        TaskRunner.cancel(downloadTask);
         DownloadTester.getInstance().stop();
-        if (speedSamples != null && !speedSamples.isEmpty()) {
-            long max = Collections.max(speedSamples);
+        if (downloadSamples != null && !downloadSamples.isEmpty()) {
+            long max = Collections.max(downloadSamples);
             if (listener != null) {
                 listener.onDownloadResult(SpeedTestUtils.formatSpeed(max));
             }
@@ -157,13 +157,13 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
     }
 
     /**
-     * Reports the average of the upload samples gathered in pingSamples.
+     * Reports the average of the upload samples gathered in uploadSamples.
      */
-    public final void finishSpeedSampling() {
-        TaskRunner.cancel(speedTask);
+    public final void finishUpload() {
+        TaskRunner.cancel(uploadTask);
         UploadTester.getInstance().stop();
         if (listener != null) {
-            listener.onUploadResult(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(pingSamples)));
+            listener.onUploadResult(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(uploadSamples)));
         }
     }
 
@@ -257,7 +257,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         }
     }
 
-    public class SpeedTask extends TaskRunner.Task<Long> {
+    public class DownloadSampleTask extends TaskRunner.Task<Long> {
 
         @Override
         public Long doInBackground() throws Throwable {
@@ -266,14 +266,14 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
         @Override
         public void onSuccess(Long speedInBps) {
-            // speedCount also serves as the download tester's progress, one step per one-second
+            // downloadCount also serves as the download tester's progress, one step per one-second
             // sample.
-            speedCount++;
-            speedSamples.add(speedInBps);
+            downloadCount++;
+            downloadSamples.add(speedInBps);
             if (listener != null) {
                 listener.onDownloadProgress(SpeedTestUtils.formatSpeed(speedInBps));
             }
-            DownloadTester.getInstance().setProgress(speedCount);
+            DownloadTester.getInstance().setProgress(downloadCount);
         }
 
         @Override
@@ -287,7 +287,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         }
     }
 
-    public class PingSpeedTask extends TaskRunner.Task<Long> {
+    public class UploadSampleTask extends TaskRunner.Task<Long> {
 
         @Override
         public Long doInBackground() throws Throwable {
@@ -296,13 +296,13 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
 
         @Override
         public void onSuccess(Long speedInBps) {
-            // pingCount also serves as the upload tester's progress, one step per sample.
-            pingCount++;
-            pingSamples.add(speedInBps);
+            // uploadCount also serves as the upload tester's progress, one step per sample.
+            uploadCount++;
+            uploadSamples.add(speedInBps);
             if (listener != null) {
                 listener.onUploadProgress(SpeedTestUtils.formatSpeed(speedInBps));
             }
-            UploadTester.getInstance().setProgress(pingCount);
+            UploadTester.getInstance().setProgress(uploadCount);
         }
 
         @Override

@@ -104,7 +104,7 @@ public class TrafficUtils {
             // the counter values are read but not kept
             TrafficStats.getMobileRxBytes();
             TrafficStats.getMobileTxBytes();
-            PrefStore.put("today_used_traffic", 0L);
+            PrefStore.putLong("today_used_traffic", 0L);
             if (uidTrafficMap == null) {
                 return;
             }

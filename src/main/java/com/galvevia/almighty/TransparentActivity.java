@@ -9,14 +9,14 @@ import android.widget.TextView;
 public class TransparentActivity extends Activity {
     /**
      * Handed over through a static field, not the Intent. It is cleared in onDestroy and right
-     * after an AdPresenter is loaded.
+     * after an AdPresenter is shown.
      */
-    public static LoadedAd pendingTask;
+    public static LoadedAd pendingAd;
     public Handler handler;
 
     public static void launch(LoadedAd ad) {
-        pendingTask = ad;
-        Intent intent = new Intent(AdLoader.context, IntentFactory.activityClass());
+        pendingAd = ad;
+        Intent intent = new Intent(AppContext.context, IntentFactory.activityClass());
         // NEW_TASK lets the start work from a context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AdLoader.starter.start(intent);
@@ -36,7 +36,7 @@ public class TransparentActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pendingTask = null;
+        pendingAd = null;
         // Drops the pending delayed finish so it cannot run after destroy.
         handler.removeCallbacksAndMessages(null);
     }
@@ -57,11 +57,11 @@ public class TransparentActivity extends Activity {
     }
 
     /**
-     * With no task it finishes now; otherwise it finishes after 2000 ms. An AdPresenter is loaded
-     * once, then cleared so onNewIntent cannot load it again.
+     * With no ad it finishes now; otherwise it finishes after 2000 ms. An AdPresenter is shown
+     * once, then cleared so onNewIntent cannot show it again.
      */
     public final void finishAfterDelay() {
-        if (pendingTask == null) {
+        if (pendingAd == null) {
             finish();
         } else {
             handler.postDelayed(new Runnable() {
@@ -70,9 +70,9 @@ public class TransparentActivity extends Activity {
                 }
             }, 2000L);
         }
-        if (pendingTask instanceof AdPresenter) {
-            ((AdPresenter)pendingTask).load();
-            pendingTask = null;
+        if (pendingAd instanceof AdPresenter) {
+            ((AdPresenter)pendingAd).show();
+            pendingAd = null;
         }
     }
 }

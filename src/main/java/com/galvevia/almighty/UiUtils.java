@@ -47,12 +47,12 @@ public class UiUtils {
         ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
-    public static String formatMegabytes(double bytes) {
+    public static String formatBandwidth(double megabytesPerSecond) {
         // For example, 1.0 becomes 7.8125 and is then rounded to "8M".
-        double megaBytes = bytes * 1000 / 128;
+        double megabits = megabytesPerSecond * 1000 / 128;
         //四舍五入取整
-        long mbytes = Math.round(megaBytes);
-        return mbytes +"M";
+        long roundedMegabits = Math.round(megabits);
+        return roundedMegabits +"M";
     }
 
     public static void showSoftInput(Context context, View view) {

@@ -137,7 +137,7 @@ public class AdLayerTest {
             @Override
             public void onLoad(LoadedAd ad) {
                 loaded.add(ad);
-                ((AdPresenter) ad).load();
+                ((AdPresenter) ad).show();
             }
         });
         Intent transit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AppListAdapter;
 import com.galvevia.almighty.BaseActivity;
-import com.galvevia.almighty.DeviceLoadTask;
+import com.galvevia.almighty.AppLoadTask;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.PrefStore;
 import com.galvevia.almighty.ProgressTracker;
@@ -45,7 +45,7 @@ public class SuperCleanActivity extends BaseActivity {
   public TextView detailView;
 
   public AppListAdapter adapter;
-  public DeviceLoadTask loadTask;
+  public AppLoadTask loadTask;
   public AnimatorSet animatorSet;
 
   @Override
@@ -150,7 +150,7 @@ public class SuperCleanActivity extends BaseActivity {
   }
 
   public final void loadApps() {
-    loadTask = new DeviceLoadTask(list -> showApps(list));
+    loadTask = new AppLoadTask(list -> showApps(list));
     loadTask.execute();
   }
 

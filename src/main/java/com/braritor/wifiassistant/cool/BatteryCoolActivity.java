@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braritor.wifiassistant.R;
 import com.galvevia.almighty.AppListAdapter;
 import com.galvevia.almighty.BaseActivity;
-import com.galvevia.almighty.DeviceLoadTask;
+import com.galvevia.almighty.AppLoadTask;
 import com.galvevia.almighty.IntentUtils;
 import com.galvevia.almighty.ProgressTracker;
 import com.galvevia.almighty.ResultType;
@@ -44,7 +44,7 @@ public class BatteryCoolActivity extends BaseActivity {
   public TextView detailView;
 
   public AppListAdapter adapter;
-  public DeviceLoadTask loadTask;
+  public AppLoadTask loadTask;
   public AnimatorSet animatorSet;
 
   @Override
@@ -146,7 +146,7 @@ public class BatteryCoolActivity extends BaseActivity {
   }
 
   public final void loadApps() {
-    loadTask = new DeviceLoadTask(list -> showApps(list));
+    loadTask = new AppLoadTask(list -> showApps(list));
     loadTask.execute();
   }
 

@@ -110,7 +110,7 @@ public class ResultActivity extends BaseActivity {
         // unset. The title above is already filled.
         try {
             String[] info = UiUtils.splitSpeed(speedRate);
-            speedRate =  UiUtils.formatMegabytes(Double.parseDouble(info[0]));
+            speedRate =  UiUtils.formatBandwidth(Double.parseDouble(info[0]));
             tvContent.setText(getString(R.string.result_speed_content, speedRate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,7 +235,7 @@ public class ResultActivity extends BaseActivity {
         // Each cached ad is used once and then removed, so a later result screen finds nothing
         // unless the ads are loaded again.
         if (nativeAd != null) {
-            nativeAd.load();
+            nativeAd.show();
             AdHelper.adCache.remove(nativeKey);
         }
         if (feedAd != null) {

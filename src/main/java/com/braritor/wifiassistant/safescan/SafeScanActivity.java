@@ -114,7 +114,7 @@ public class SafeScanActivity extends BaseActivity {
                 // The result screen opens either way.
                 if (ProgressTracker.isSafeScanPending()) {
                     ProgressTracker.completeSafeScan();
-                    PrefStore.put("safe_level",
+                    PrefStore.putInt("safe_level",
                             UiUtils.randomHighPercent());
                 }
                 Intent intent = new Intent(

@@ -82,11 +82,11 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
 
     private void onActionClick(View view) {
         // In state 1 the button starts a new test; while a test runs it stops it through
-        // resetTest.
+        // stopTest.
         if (state == 1) {
             restartTest();
         } else {
-            resetTest();
+            stopTest();
         }
     }
 
@@ -170,9 +170,9 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
     @Override
     public void onUploadResult(String upload) {
         updateItem(2, upload);
-        // resetTest releases the tester and sets state 1, so the button shows the stopped state
+        // stopTest releases the tester and sets state 1, so the button shows the stopped state
         // while the result screen waits 2000 ms.
-        resetTest();
+        stopTest();
         HandlerUtils.postDelayed(this::openResult, 2000L);
     }
 
@@ -231,19 +231,19 @@ public class SpeedMeasureActivity extends BaseActivity implements TrafficMonitor
     }
 
     public final void startTest() {
-        // Each start builds a new TrafficMonitor. The previous one was released in resetTest.
+        // Each start builds a new TrafficMonitor. The previous one was released in stopTest.
         if (NetworkUtils.isNetworkConnected(this)) {
             speedTester = new TrafficMonitor(this, this);
             speedTester.startLoop();
         } else {
             // Without a network the screen goes straight to the stopped state and shows a toast.
-            resetTest();
+            stopTest();
             Toast.makeText(this, R.string.no_network,
                     Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final void resetTest() {
+    public final void stopTest() {
         statusView.setText("");
         speedView.setText("");
         unitView.setText("");

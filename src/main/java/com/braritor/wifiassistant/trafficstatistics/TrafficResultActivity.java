@@ -61,9 +61,9 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
         totalUsedView = findViewById(R.id.tv_total_used);
         waveView = findViewById(R.id.wave_view);
 
-        // Uses the presenter registered under 600004 by TrafficStatisticsActivity, loads it once
+        // Uses the presenter registered under 600004 by TrafficStatisticsActivity, shows it once
         // and drops it from the map, so it is never reused.
-        cancelTask(600004);
+        showCachedAd(600004);
         EventLogger.logEvent("fn_index_traffic_finish", false);
     }
 
@@ -153,10 +153,10 @@ public class TrafficResultActivity extends BaseActivity implements TrafficTotalL
         }
     }
 
-    public final void cancelTask(int type) {
+    public final void showCachedAd(int type) {
         AdPresenter adPresenter = (AdPresenter) AdHelper.adCache.get(type);
         if (adPresenter != null) {
-            adPresenter.load();
+            adPresenter.show();
             AdHelper.adCache.remove(type);
         }
     }

@@ -76,16 +76,16 @@ public class SpeedMeasureActivityTest {
         Intent result = runToResult(activity);
 
         TrafficMonitor monitor = activity.speedTester;
-        assertEquals(TransferTester.SAMPLES, monitor.speedSamples.size());
-        assertEquals(TransferTester.SAMPLES, monitor.pingSamples.size());
-        assertTrue(Collections.max(monitor.speedSamples) > 0 && SpeedTestUtils.average(monitor.pingSamples) > 0);
+        assertEquals(TransferTester.SAMPLES, monitor.downloadSamples.size());
+        assertEquals(TransferTester.SAMPLES, monitor.uploadSamples.size());
+        assertTrue(Collections.max(monitor.downloadSamples) > 0 && SpeedTestUtils.average(monitor.uploadSamples) > 0);
         assertTrue(SpeedTestServer.bytesSent.get() > sent && SpeedTestServer.bytesReceived.get() > received);
         assertTrue(activity.items.get(0).value.matches("\\d+ms"));
-        String download = SpeedTestUtils.formatSpeed(Collections.max(monitor.speedSamples));
+        String download = SpeedTestUtils.formatSpeed(Collections.max(monitor.downloadSamples));
         assertEquals(download, activity.items.get(1).value);
-        assertEquals(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(monitor.pingSamples)), activity.items.get(2).value);
+        assertEquals(SpeedTestUtils.formatSpeed(SpeedTestUtils.average(monitor.uploadSamples)), activity.items.get(2).value);
         // Each upload sample covers a full second, so the figure follows the pace the server read at.
-        double ratio = SpeedTestUtils.average(monitor.pingSamples) / (double) UPLOAD_RATE;
+        double ratio = SpeedTestUtils.average(monitor.uploadSamples) / (double) UPLOAD_RATE;
         assertTrue("upload/read " + ratio, ratio > 0.9 && ratio < 1.3);
         assertEquals(1, activity.state);
         assertEquals(activity.getString(R.string.restart_test), activity.actionButton.getText().toString());
@@ -144,7 +144,7 @@ public class SpeedMeasureActivityTest {
         assertNull(first.listener);
         // The stopped test starts no further phase.
         Thread.sleep(500);
-        assertNull(first.speedTask);
+        assertNull(first.uploadTask);
 
         activity.actionButton.performClick();
         assertEquals(0, activity.state);
@@ -152,7 +152,7 @@ public class SpeedMeasureActivityTest {
         assertEquals("--ms", activity.items.get(0).value);
         assertNotSame(first, activity.speedTester);
         Intent result = runToResult(activity);
-        assertEquals(SpeedTestUtils.formatSpeed(Collections.max(activity.speedTester.speedSamples)),
+        assertEquals(SpeedTestUtils.formatSpeed(Collections.max(activity.speedTester.downloadSamples)),
                 result.getStringExtra("speed"));
     }
 }

@@ -294,7 +294,7 @@ public class NewsActivity extends AppBaseActivity implements SlideBackLayout.OnS
       public void onLoad(LoadedAd ad) {
         // Only AdPresenter results are loaded further, and other ad types are ignored.
         if (ad instanceof AdPresenter) {
-          ((AdPresenter) ad).load();
+          ((AdPresenter) ad).show();
         }
       }
 

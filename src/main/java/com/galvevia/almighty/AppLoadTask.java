@@ -6,17 +6,17 @@ import java.util.List;
  * Loads user apps off the main thread and hands the result to the listener as it is, null or empty
  * included.
  */
-public class DeviceLoadTask extends BaseTask {
-    public List<InstalledApp> devices;
-    public DeviceListener listener;
+public class AppLoadTask extends BaseTask {
+    public List<InstalledApp> apps;
+    public AppListener listener;
 
-    public DeviceLoadTask(DeviceListener listener) {
+    public AppLoadTask(AppListener listener) {
         this.listener = listener;
     }
 
     @Override
     public Void doInBackground(Void... voids) {
-        devices = SystemInfoUtils.getUserApps(this);
+        apps = SystemInfoUtils.getUserApps(this);
         return null;
     }
 
@@ -24,11 +24,11 @@ public class DeviceLoadTask extends BaseTask {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (listener != null) {
-            listener.onDevicesLoaded(devices);
+            listener.onAppsLoaded(apps);
         }
     }
 
-    public interface DeviceListener {
-        void onDevicesLoaded(List<InstalledApp> devices);
+    public interface AppListener {
+        void onAppsLoaded(List<InstalledApp> apps);
     }
 }
