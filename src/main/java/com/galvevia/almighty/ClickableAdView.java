@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.braritor.wifiassistant.R;
 import com.bumptech.glide.Glide;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
@@ -128,7 +129,7 @@ public class ClickableAdView extends AdBaseView {
 
     @Override
     public int getLayoutRes() {
-        return AdLayouts.NATIVE_AD_LAYOUT;
+        return R.layout.ad_native;
     }
 
     @Override
@@ -191,11 +192,11 @@ public class ClickableAdView extends AdBaseView {
     public void initViews() {
         // All ids must exist in the layout from getLayoutRes. A missing one leaves a null field
         // that fails in setAdViewClickable.
-        mediaView = findViewById(ResourceAliases.MEDIA_VIEW);
-        imageView = findViewById(ResourceAliases.IMAGE_VIEW);
-        adContainer = findViewById(ResourceAliases.AD_CONTAINER);
-        titleView = findViewById(ResourceAliases.TITLE_VIEW);
-        descView = findViewById(ResourceAliases.DESC_VIEW);
-        clickContainer = findViewById(ResourceAliases.CLICK_CONTAINER);
+        mediaView = findViewById(R.id.ad_media);
+        imageView = findViewById(R.id.ad_image);
+        adContainer = findViewById(R.id.ad_native_container);
+        titleView = findViewById(R.id.ad_title);
+        descView = findViewById(R.id.ad_desc);
+        clickContainer = findViewById(R.id.ad_click_container);
     }
 }

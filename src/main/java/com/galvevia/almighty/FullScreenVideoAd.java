@@ -3,6 +3,7 @@ package com.galvevia.almighty;
 import android.app.Activity;
 import android.content.Context;
 
+import com.braritor.wifiassistant.R;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -138,7 +139,7 @@ public class FullScreenVideoAd extends AdBase {
         // The ad shows only when it is loaded and the activity is still alive. Clearing the ad
         // afterwards means each loaded ad is shown at most once.
         if (fullScreenAd != null && activity != null && !activity.isFinishing()) {
-            activity.overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
+            activity.overridePendingTransition(R.anim.ad_fade_in, R.anim.ad_fade_out);
             fullScreenAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             fullScreenAd = null;
         }

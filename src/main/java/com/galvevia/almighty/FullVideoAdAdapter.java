@@ -3,6 +3,7 @@ package com.galvevia.almighty;
 import android.app.Activity;
 import android.content.Context;
 
+import com.braritor.wifiassistant.R;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -99,7 +100,7 @@ public class FullVideoAdAdapter extends AdBase {
 	public void showFullVideoAd() {
 		// A null ad, a missing activity or a finishing activity makes this do nothing.
 		if (fullVideoAd != null && activity != null && !activity.isFinishing()) {
-			activity.overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
+			activity.overridePendingTransition(R.anim.ad_fade_in, R.anim.ad_fade_out);
 			fullVideoAd.showFullAd(activity, new TTFullVideoAdListener() {
 				@Override
 				public void onFullVideoAdShow() {

@@ -40,7 +40,7 @@ public class IpScanner {
      * the constructor.
      */
     public void startScan() {
-        TaskRunner.runOnUiThreadDelayed(() -> startProbes(), 1000);
+        ThreadUtils.postDelayed(() -> startProbes(), 1000);
     }
 
     private void startProbes() {
@@ -97,7 +97,7 @@ public class IpScanner {
             scannedCount++;
             if (scannedCount == hostAddresses.size()) {
                 if (callback != null) {
-                    TaskRunner.runOnUiThreadDelayed(() -> reportFinished(), 1000);
+                    ThreadUtils.postDelayed(() -> reportFinished(), 1000);
                 }
             }
         }

@@ -1,7 +1,5 @@
 package com.galvevia.almighty;
 
-import com.braritor.wifiassistant.R;
-
 /**
  * Each alias holds whatever its ResourceIds field holds. The letters do not match (aliasZ is idE),
  * so look up the target, not the alias name. Changing a ResourceIds value changes the alias too.
@@ -29,10 +27,4 @@ public final class ResourceAliases {
     public static final int aliasY  = ResourceIds.idFg;
     public static final int aliasJ  = ResourceIds.idFq;
     public static final int aliasV  = ResourceIds.idCa;
-    public static final int MEDIA_VIEW = R.id.ad_media;
-    public static final int IMAGE_VIEW = R.id.ad_image;
-    public static final int AD_CONTAINER = R.id.ad_native_container;
-    public static final int TITLE_VIEW = R.id.ad_title;
-    public static final int DESC_VIEW = R.id.ad_desc;
-    public static final int CLICK_CONTAINER = R.id.ad_click_container;
 }

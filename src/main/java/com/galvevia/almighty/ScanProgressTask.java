@@ -35,7 +35,7 @@ public class ScanProgressTask extends BaseTask {
             try {
                 Thread.sleep(3 * 1000);
                 int index = i;
-                TaskRunner.runOnUiThread(() -> onItemScanned(index));
+                ThreadUtils.runOnMainThread(() -> onItemScanned(index));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ public class ScanProgressTask extends BaseTask {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (listener != null) {
-            TaskRunner.runOnUiThreadDelayed(() -> dismissProgress(), 1000);
+            ThreadUtils.postDelayed(() -> dismissProgress(), 1000);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.braritor.wifiassistant.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-public class TabsFragment extends AppTabFragment {
+public class TabsFragment extends AppBaseFragment {
 
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;

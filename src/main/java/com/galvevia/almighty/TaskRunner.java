@@ -48,14 +48,6 @@ public class TaskRunner {
         }
     }
 
-    public static void runOnUiThread(Runnable runnable) {
-        ThreadUtils.runOnMainThread(runnable);
-    }
-
-    public static void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
-        ThreadUtils.postDelayed(runnable, delayMillis);
-    }
-
     public abstract static class Task<T> implements Runnable {
         private volatile boolean cancelled;
         private volatile Future<?> future;

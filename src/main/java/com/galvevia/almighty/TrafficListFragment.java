@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.braritor.wifiassistant.R;
 
-public class TrafficListFragment extends BaseFragment {
+public class TrafficListFragment extends AppBaseFragment {
     public RecyclerView recyclerView;
     public TrafficListAdapter adapter;
 

@@ -85,7 +85,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         tasks.add(task);
         TaskRunner.executeSingle(task);
         if (listener != null) {
-            TaskRunner.runOnUiThread(this::notifyPingStart);
+            ThreadUtils.runOnMainThread(this::notifyPingStart);
         }
     }
 
@@ -99,7 +99,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         tasks.add(downloadTask);
         TaskRunner.executeAtFixedRate(downloadTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
-            TaskRunner.runOnUiThread(this::notifyDownloadStart);
+            ThreadUtils.runOnMainThread(this::notifyDownloadStart);
         }
     }
 
@@ -113,7 +113,7 @@ public class TrafficMonitor implements DownloadTester.Callback, UploadTester.Cal
         tasks.add(uploadTask);
         TaskRunner.executeAtFixedRate(uploadTask, 1, TimeUnit.SECONDS);
         if (listener != null) {
-            TaskRunner.runOnUiThread(this::notifyUploadStart);
+            ThreadUtils.runOnMainThread(this::notifyUploadStart);
         }
     }
 

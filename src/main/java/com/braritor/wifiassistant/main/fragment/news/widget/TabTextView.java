@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.braritor.wifiassistant.R;
-import com.galvevia.almighty.TabTextAttrs;
 
 /**
  * A tab label whose text size and weight follow its selected state.
@@ -51,7 +50,7 @@ public class TabTextView extends TextView {
 
 
   public final void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-    final TypedArray typedArray = context.obtainStyledAttributes(attrs, TabTextAttrs.styleable, defStyle, 0);
+    final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabTextView, defStyle, 0);
 
     // Without the attribute, the selected size is 16sp in pixels, for example 48 px at density 3.0
     // with the default font scale.

@@ -1,4 +1,0 @@
-package com.galvevia.almighty;
-
-public abstract class AppTabFragment extends AppBaseFragment {
-}

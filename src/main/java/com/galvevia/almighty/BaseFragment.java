@@ -1,4 +1,0 @@
-package com.galvevia.almighty;
-
-public abstract class BaseFragment extends AppBaseFragment {
-}
